@@ -1,0 +1,3 @@
+package com.cyviren.carspirit;
+
+public final class R {}

@@ -1,0 +1,7 @@
+package com.cyviren.carspirit.common;
+
+/**
+ * Final class with no members; nothing here can be referenced or extended.
+ */
+public final class CommonConstants {
+}

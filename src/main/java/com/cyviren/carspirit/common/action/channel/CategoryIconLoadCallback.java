@@ -1,0 +1,24 @@
+package com.cyviren.carspirit.common.action.channel;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.cyviren.carspirit.common.utility.PathCallback;
+
+import java.io.File;
+
+class CategoryIconLoadCallback implements PathCallback {
+	CategoryIconLoadCallback(ChannelCategoryAdapter adapter, ImageView imageView) {
+		this.adapter = adapter;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onPathLoaded(String path) {
+		File file = new File(path);
+		imageView.setImageURI(Uri.fromFile(file));
+	}
+
+	final ChannelCategoryAdapter adapter;
+	private final ImageView imageView;
+}

@@ -1,0 +1,22 @@
+package com.cyviren.carspirit.common.action.shortcut;
+
+import android.widget.Toast;
+
+import com.cyviren.carspirit.common.StringIds;
+
+/**
+ * Posted to the main looper after a save failure other than running out of memory.
+ */
+class SaveErrorTask implements Runnable {
+
+	final TakePictureShortcutAction action;
+	
+	SaveErrorTask(TakePictureShortcutAction a) {
+		this.action = a;
+	}
+	
+	@Override
+	public void run() {
+		Toast.makeText(action.mContext, action.mContext.getString(StringIds.toast_out_of_memory), Toast.LENGTH_SHORT).show();
+	}
+}

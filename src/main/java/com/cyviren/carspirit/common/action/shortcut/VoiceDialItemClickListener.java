@@ -1,0 +1,24 @@
+package com.cyviren.carspirit.common.action.shortcut;
+
+import com.cyviren.carspirit.common.ui.ItemClickCallback;
+import com.cyviren.vdrivo.datasearch.SearchController;
+
+class VoiceDialItemClickListener implements ItemClickCallback
+{
+    final InstanceVoiceDialActionActivity activity;
+    private final SearchController searchManager;
+    
+    VoiceDialItemClickListener(InstanceVoiceDialActionActivity activity, SearchController searchController) {
+        this.activity = activity;
+        this.searchManager = searchController;
+    }
+
+    @Override
+    public void onItemClick(int pos) {
+        // A null controller or a position outside 0..size-1 (for example -1 or size) is ignored
+        // rather than throwing.
+        if (searchManager != null && pos >= 0 && pos < searchManager.getResults().size()) {
+            searchManager.getResults().get(pos).select();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyviren.carspirit.common.user;
+
+public interface SmsListener
+{
+}

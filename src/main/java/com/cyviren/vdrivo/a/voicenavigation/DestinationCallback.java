@@ -1,0 +1,18 @@
+package com.cyviren.vdrivo.a.voicenavigation;
+
+import com.cyviren.vdrivo.navigation.poi.NearbySearchListener;
+
+class DestinationCallback implements NearbySearchListener {
+
+  final VoiceNavigationSearch owner;
+  /**
+   * The destination phrase this nearby search was requested for.
+   */
+  private final String destination;
+
+  DestinationCallback(VoiceNavigationSearch parent, String destination) {
+    this.owner = parent;
+    this.destination = destination;
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.cyviren.vdrivo.bluetooth;
+
+/**
+ * The Interface Callback2.
+ */
+public interface Callback2 {
+}

@@ -1,0 +1,17 @@
+package com.cyviren.vdrivo.bluetooth;
+
+/**
+ * The listener interface for receiving manager events.
+ */
+public interface ManagerListener {
+  
+  /**
+   * On connected.
+   */
+  void onConnected();
+  
+  /**
+   * On disconnected.
+   */
+  void onDisconnected();
+}

@@ -1,0 +1,19 @@
+package com.cyviren.vdrivo.datasearch;
+
+/**
+ * Runs on the main thread; does nothing when no callback is set.
+ */
+class StopRecordRunnable implements Runnable {
+	final VoiceRecognitionListener listener;
+	
+	StopRecordRunnable(VoiceRecognitionListener listener){
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		if(listener.voiceSearch.callback != null){
+			listener.voiceSearch.callback.onRecordingStopped();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.cyviren.vdrivo.datasearch.contact;
+
+import com.cyviren.tts.TTS;
+import com.cyviren.vdrivo.VDrivoService;
+
+/**
+ * Dials the stored number once the confirmation prompt has finished speaking.
+ */
+class CallConfirmListener implements TTS.OnSpeakOverListener {
+	final ContactCallCommand owner;
+	private final VDrivoService service;
+	private final String number;
+	
+	CallConfirmListener(ContactCallCommand owner, VDrivoService service, String number) {
+		this.owner = owner;
+		this.service= service;
+		this.number = number;
+	}
+	
+	@Override
+	public void onSpeakOver() {
+		service.getSettings().dial(number, null);
+	}
+}

@@ -1,0 +1,8 @@
+package com.cyviren.vdrivo.navigation.poi;
+
+/**
+ * Empty marker type. It defines no callback methods.
+ */
+public interface PoiSearchCallback
+{
+}

@@ -1,0 +1,8 @@
+package com.cyviren.vdrivo.navigation.poi;
+
+/**
+ * Marker type with no members.
+ */
+public interface PoiSearchHandle
+{
+}

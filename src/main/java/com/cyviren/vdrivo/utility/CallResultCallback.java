@@ -1,0 +1,6 @@
+package com.cyviren.vdrivo.utility;
+
+public interface CallResultCallback
+{
+    public void onCallResult(String dialedNumber, boolean answered);
+}

@@ -1,0 +1,6 @@
+package com.cyviren.vdrivo.utility;
+
+public interface UpdateCallback
+{
+    void onUpdateResult(UpdateInfo info);
+}
