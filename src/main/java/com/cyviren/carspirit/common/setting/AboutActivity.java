@@ -55,7 +55,7 @@ public class AboutActivity extends BaseActivity {
 
                 textView = (TextView) findViewById(ViewIds.textview_device_version);
 
-                String deviceVersion = service.getKeyHandler().getDeviceVersion();
+                String deviceVersion = service.getKeyHandler().getDeviceName();
 
                 // An empty device version is shown as "--".
                 if (deviceVersion.isEmpty()) {

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per action with a switch image. The row's position is the key for the action name, the
- * switch state and the toggle listener.
+ * One row per action with a switch image. The row's position picks the action; its id is the key
+ * for the switch state and the toggle listener.
  */
 public class CustomizeSwitchActionSettingActivity extends BaseActivity {
 
@@ -52,21 +52,21 @@ public class CustomizeSwitchActionSettingActivity extends BaseActivity {
     }
 
     private void loadActions() {
-        // Clearing first means a repeat load does not duplicate entries. Without the service the
-        // list stays empty.
+        // Clearing first means a repeat load does not duplicate entries. Without the service, or
+        // with a UI controller that has no switch actions (ChannelFeature), the list stays empty.
         actions.clear();
 
         VDrivoService service = VDrivoService.getInstance();
 
-        if (service != null) {
+        if (service != null && service.getUiController() instanceof UserActionController) {
             UserActionController uiController = (UserActionController) service.getUiController();
             actions.addAll(uiController.bindListeners());
         }
     }
 
     /**
-     * position is passed to getAction, isSwitchEnabled and the toggle listener, so the three must
-     * use the same ordering. Without the service the row is left as inflated.
+     * The action at position gives the title, and its id the switch state and the toggle listener.
+     * Without the service the row is left as inflated.
      */
     final void bindActionItem(int position, View itemView) {
 
@@ -76,7 +76,7 @@ public class CustomizeSwitchActionSettingActivity extends BaseActivity {
             // 开关图标
             ImageView imageView = (ImageView) itemView
                     .findViewById(ViewIds.imageview_setting_action);
-            itemView.setOnClickListener(new CustomizeSwitchToggleListener(this, position, imageView));
+            itemView.setOnClickListener(new CustomizeSwitchToggleListener(this, actions.get(position).getId(), imageView));
 
             // 隐藏图标
             ImageView iconView = (ImageView) itemView.findViewById(ViewIds.imageview_setting_icon);
@@ -84,11 +84,11 @@ public class CustomizeSwitchActionSettingActivity extends BaseActivity {
 
             // 显示标题
             TextView textView = (TextView) itemView.findViewById(ViewIds.textview_setting_title);
-            textView.setText(service.getCommandProcessor().getAction(position).getName());
+            textView.setText(actions.get(position).getName());
 
             // 显示开关
             UserActionController uiController = (UserActionController) service.getUiController();
-            boolean enabled = uiController.isSwitchEnabled(position);
+            boolean enabled = uiController.isSwitchEnabled(actions.get(position).getId());
 
             if (enabled) {
                 imageView.setImageResource(DrawableResources.btn_check);

@@ -11,20 +11,20 @@ class CustomizeSwitchToggleListener implements View.OnClickListener {
 
     final CustomizeSwitchActionSettingActivity activity;
 
-    private final int index;
+    private final int actionId;
 
     private final ImageView imageView;
 
     CustomizeSwitchToggleListener(
-            final CustomizeSwitchActionSettingActivity activity, final int index, final ImageView imageView) {
+            final CustomizeSwitchActionSettingActivity activity, final int actionId, final ImageView imageView) {
 
         this.activity = activity;
-        this.index = index;
+        this.actionId = actionId;
         this.imageView = imageView;
     }
 
     /**
-     * Flips the switch at `index` and shows the state the controller reports afterwards.
+     * Flips the switch of action `actionId` and shows the state the controller reports afterwards.
      */
     @Override
     public void onClick(View v) {
@@ -33,11 +33,11 @@ class CustomizeSwitchToggleListener implements View.OnClickListener {
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
             UserActionController ctrl = (UserActionController) service.getUiController();
-            isEnabled = !ctrl.isSwitchEnabled(index);
-            ctrl.setSwitchEnabled(index, isEnabled);
+            isEnabled = !ctrl.isSwitchEnabled(actionId);
+            ctrl.setSwitchEnabled(actionId, isEnabled);
             // Reads back after setting, so the image shows the stored value even if the set was
             // not applied.
-            isEnabled = ctrl.isSwitchEnabled(index);
+            isEnabled = ctrl.isSwitchEnabled(actionId);
         }
 
         if (isEnabled) {

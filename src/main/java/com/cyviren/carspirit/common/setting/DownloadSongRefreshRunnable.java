@@ -10,7 +10,7 @@ class DownloadSongRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Reloads the songs for the tab currently shown, so the list matches it.
-        owner.activity.songs = owner.activity.getSongByMode(owner.activity.currentTab);
+        owner.activity.songs = owner.activity.loadSongs(owner.activity.currentTab);
         owner.activity.songAdapter.notifyDataSetChanged();
     }
 }

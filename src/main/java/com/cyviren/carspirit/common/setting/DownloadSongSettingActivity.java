@@ -156,7 +156,7 @@ public class DownloadSongSettingActivity extends BaseActivity {
 	}
 
 	// 选择当前标签页
-	private void selectTab(int tabMode) {
+	void selectTab(int tabMode) {
 		downloadedTab.setSelected(false);
 		downloadingTab.setSelected(false);
 		unsubscribeTab.setSelected(false);
@@ -176,7 +176,7 @@ public class DownloadSongSettingActivity extends BaseActivity {
 	}
 
 	// 获取下载歌曲列表
-	private List<OnlineSong> loadSongs(int state) {
+	List<OnlineSong> loadSongs(int state) {
 		List<OnlineSong> result = new ArrayList<OnlineSong>();
 
 		// 获取歌曲列表
@@ -261,7 +261,7 @@ public class DownloadSongSettingActivity extends BaseActivity {
 	/**
 	 * 设置全选/全不选
 	 */
-	private void setAllSelected(boolean selectAll) {
+	void setAllSelected(boolean selectAll) {
 		selectedItems.clear();
 		// Entries follow songs by index, so they must be rebuilt whenever songs is reloaded.
 		for (int i = 0; i < songs.size(); i++) {

@@ -106,7 +106,7 @@ public class FMTransmitterSettingActivity extends BaseActivity
         }
 
         String prefix = ver.substring(0, "2.1.01.1118".length());
-        if ((prefix.compareTo(ver)) >= 0)
+        if ((prefix.compareTo("2.1.01.1118")) >= 0)
         {
             maxFrequency = 9350;
             minFrequency = 8750;

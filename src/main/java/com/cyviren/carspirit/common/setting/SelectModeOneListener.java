@@ -12,11 +12,11 @@ class SelectModeOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // currentTab must be set before getSongByMode and resetTabMode, which both read it.
+        // currentTab must be set before loadSongs and selectTab, which both read it.
         activity.currentTab = 1;
-        activity.songs = activity.getSongByMode(activity.currentTab);
+        activity.songs = activity.loadSongs(activity.currentTab);
         activity.songAdapter.notifyDataSetChanged();
-        activity.resetTabMode(activity.currentTab);
+        activity.selectTab(activity.currentTab);
         activity.exitEditMode();
     }
 

@@ -16,6 +16,6 @@ class ServiceBindRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-        service.getLocationHelper().checkUpdate(new UpdateCheckCallback(this));
+        service.getLocationHelper().checkForUpdate(new UpdateCheckCallback(this));
 	}
 }

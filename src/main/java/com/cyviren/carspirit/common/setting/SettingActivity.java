@@ -69,10 +69,10 @@ public class SettingActivity extends BaseActivity implements
         VDrivoService vdservice = VDrivoService.getInstance();
 
         if (vdservice != null) {
-            navigationService = vdservice.getNavigationManager();
+            navigationService = vdservice.getNavigator();
 
             // 100010 identifies the private headset action
-            headset = (PrivateHeadsetAction) vdservice.getActionManager().getAction(
+            headset = (PrivateHeadsetAction) vdservice.getCommandProcessor().getAction(
                     100010);
 
             // init runs only when the lookup returned a headset action. Elsewhere a null headset
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements
             VDrivoService vdservice = VDrivoService.getInstance();
             if (vdservice != null) {
                 DialerController incomingCall = (DialerController) vdservice
-                        .getDialerController();
+                        .getSettings();
                 if (incomingCall != null) {
                     enabled = incomingCall.isSpeakContactNameEnabled();
                     enabled = !enabled;
@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity implements
 
         VDrivoService vdservice = VDrivoService.getInstance();
         if (vdservice != null) {
-            DialerController incomingCall = (DialerController) vdservice.getDialerController();
+            DialerController incomingCall = (DialerController) vdservice.getSettings();
             if (incomingCall != null) {
                 enabled = incomingCall.isSpeakContactNameEnabled();
             }
@@ -525,7 +525,7 @@ public class SettingActivity extends BaseActivity implements
         List<NavigationApp> apps = navigationService.getApps();
         for (NavigationApp app : apps) {
             navigationNames.add(app.getAppName());
-            navigationIds.add(app.getPackageName2());
+            navigationIds.add(app.getPackageName());
         }
     }
 

@@ -22,11 +22,11 @@ class SettingDialogSelectListener implements DialogInterface.OnClickListener {
         // navigationIds.
         int selectedId = alertDialog.getListView().getCheckedItemPosition();
 
-        activity.navigationService.selectNavigation(activity.navigationIds
+        activity.navigationService.selectNavigator(activity.navigationIds
                 .get(selectedId));
         // The label is read back from the service so it shows what was actually selected.
-        activity.navigationValue.setText(activity.navigationService.getSelectedNavigation()
-                .getDisplayName());
+        activity.navigationValue.setText(activity.navigationService.getCurrentNavigator()
+                .getAppName());
 
         dialog.dismiss();
     }

@@ -28,7 +28,7 @@ class SettingListSelectListener implements DialogInterface.OnClickListener {
 
         // Enabling comes before setting the device name, and the label shows the same name.
         activity.headset.setEnabled(true);
-        activity.headset.setDeviceName(selectedDevice);
+        activity.headset.selectDevice(selectedDevice);
 
         activity.headsetValue.setText(selectedDevice);
         dialog.dismiss();

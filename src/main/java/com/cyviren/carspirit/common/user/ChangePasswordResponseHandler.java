@@ -28,6 +28,9 @@ class ChangePasswordResponseHandler implements AuthCallback {
                 boolean isLoggedIn = (details != null) ? details.optBoolean("result", false) : false;
                 manager.loggedIn = isLoggedIn;
                 manager.storage.save();
+                if (!isLoggedIn) {
+                    result = -2;
+                }
             }
         } catch (JSONException e) {
             VLog.error("CarSpiritUser", Log.getStackTraceString(e));

@@ -30,6 +30,9 @@ class NavigateToVerifyRunnable implements Runnable {
             intent.putExtra("phone_number", phoneNumber);
             parent.activity.activity.startActivity(intent);
         }
+        else if (result < 0) {
+            parent.activity.activity.showErrorAndFocus(result == -10 ? StringResources.error_no_network : StringResources.error_ssl, parent.activity.activity.phoneInput);
+        }
         else if (isRegister) {
             parent.activity.activity.showErrorAndFocus(StringResources.duplicate_user_name, parent.activity.activity.phoneInput);
         }

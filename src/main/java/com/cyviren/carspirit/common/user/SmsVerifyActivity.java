@@ -18,7 +18,7 @@ public class SmsVerifyActivity extends BaseUserActivity {
     private TextView verifyPhoneText = null;
     EditText codeInput = null;
     Button resendButton = null;
-    private TextView smsStateText = null;
+    TextView smsStateText = null;
 
     int countdownSeconds = 60;
 
@@ -95,6 +95,7 @@ public class SmsVerifyActivity extends BaseUserActivity {
 
         codeInput.setText("");
         smsVerifyManager.setPhoneNumber(phoneNumber);
+        smsVerifyManager.requestCode();
         countdownSeconds = 60;
         startCountdown();
     }

@@ -2,8 +2,15 @@ package com.cyviren.carspirit.common.user;
 
 import android.content.Context;
 
+import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.utils.PhoneUtil;
 
+import java.security.SecureRandom;
+
+/**
+ * Verification codes: requestCode sends a fresh 6-digit code by SMS to the phone number, after the
+ * keyword that SmsCodeReceiver looks for; verifyCode checks a code against the last one sent.
+ */
 public class SmsVerifyManager {
     private static SmsVerifyManager instance = null;
 
@@ -12,6 +19,8 @@ public class SmsVerifyManager {
     private Context context = null;
 
     private String phoneNumber = null;
+
+    private String sentCode = null;
 
     public static SmsVerifyManager getInstance() {
         if (instance == null) {
@@ -56,5 +65,22 @@ public class SmsVerifyManager {
         else {
             this.phoneNumber = phoneNumber;
         }
+    }
+
+    public void requestCode() {
+        sentCode = String.format("%06d", new SecureRandom().nextInt(1000000));
+        boolean sent = true;
+        try {
+            android.telephony.SmsManager.getDefault().sendTextMessage(phoneNumber, null,
+                    context.getString(StringResources.sms_register_keyword) + " " + sentCode, null, null);
+        } catch (RuntimeException e) {
+            sent = false;
+        }
+        listener.onCodeSent(sent);
+    }
+
+    public void verifyCode(String phoneNumber, String code) {
+        listener.onVerified(sentCode != null && phoneNumber != null && phoneNumber.equals(this.phoneNumber)
+                && sentCode.equals(code));
     }
 }

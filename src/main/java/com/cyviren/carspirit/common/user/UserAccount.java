@@ -82,6 +82,14 @@ public class UserAccount
         }
     }
 
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public boolean isInitialized() {
+        return loggedIn;
+    }
+
     public boolean isSessionValid() {
         return true;
     }
