@@ -58,7 +58,7 @@ public class FrameSplitter {
 	{
 		if(pool != null)
 		{
-			return pool.getBuffer();
+			return (IndexedByteBuffer) pool.getBuffer();
 		}
 		else
 		{

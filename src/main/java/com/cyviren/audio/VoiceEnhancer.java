@@ -146,7 +146,7 @@ public class VoiceEnhancer extends AudioStage {
 		}
 		// 1 means voice was detected in this frame
 		int e = processor.detectVoice((short)sampleRate, sdata.getBuffer().array(), 
-				(short)sdata.getBuffer().position());
+				(short)length);
 		shortPool.releaseBuffer(sdata);
 		// Output position and limit copy the input byte count, so a short final frame keeps its
 		// length.
@@ -184,7 +184,8 @@ public class VoiceEnhancer extends AudioStage {
     
     /**
      * Reads position()/2 little-endian shorts by absolute index, leaving the byte buffer's
-     * position unchanged. The result comes from shortPool and the caller releases it.
+     * position unchanged. The result comes from shortPool, flipped for reading, and the caller
+     * releases it.
      */
     private IndexedShortBuffer convertToShorts(IndexedByteBuffer b)
     {
@@ -200,6 +201,7 @@ public class VoiceEnhancer extends AudioStage {
     		curshort = toBBuffer.getShort(i*2);
     		tmpSBuffer.put(curshort);
     	}
+    	tmpSBuffer.flip();
     	return sbuf;
     }
 

@@ -86,6 +86,13 @@ public class PcmTTS extends TTS {
         }
     }
 
+    /**
+     * The clip's playback reports the end, so the base's immediate completion is left out.
+     */
+    @Override
+    protected void speakText(String text, int stream) {
+    }
+
     /* (non-Javadoc)
      * @see com.cyviren.tts.TTS#stopTTS()
      */

@@ -5,14 +5,14 @@ import java.nio.ByteBuffer;
 /**
  * Buffer whose storage is a ByteBuffer over a byte array of bufferSize bytes.
  */
-public class IndexedByteBuffer extends IndexedBuffer 
+public class IndexedByteBuffer extends IndexedBuffer<ByteBuffer> 
 {
 	public IndexedByteBuffer(int bufferSize, int index)
 	{
 		super(bufferSize, index);
 	}
 	@Override
-	protected final Object allocateStorage(int bufferSize)
+	protected final ByteBuffer allocateStorage(int bufferSize)
 	{
 		return ByteBuffer.wrap(new byte[bufferSize]);
 	}

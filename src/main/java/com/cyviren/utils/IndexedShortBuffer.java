@@ -5,7 +5,7 @@ import java.nio.ShortBuffer;
 /**
  * Buffer whose storage is a ShortBuffer over a short array of bufferSize elements.
  */
-public class IndexedShortBuffer extends IndexedBuffer 
+public class IndexedShortBuffer extends IndexedBuffer<ShortBuffer> 
 {
 
 	public IndexedShortBuffer(int bufferSize, int index) 
@@ -14,7 +14,7 @@ public class IndexedShortBuffer extends IndexedBuffer
 	}
 
 	@Override
-	protected final Object allocateStorage(int bufferSize) 
+	protected final ShortBuffer allocateStorage(int bufferSize) 
 	{
 		return ShortBuffer.wrap(new short[bufferSize]);
 	}

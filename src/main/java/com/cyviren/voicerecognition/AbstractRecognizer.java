@@ -22,6 +22,19 @@ import java.util.TimerTask;
 public abstract class AbstractRecognizer
 {
     private static final String TAG = "AbstractRecognizer";
+
+    /**
+     * Receives a recognizer's results, errors and recording events.
+     */
+    public interface VoiceRecognizerCallback
+    {
+        void onResults(AbstractRecognizer recognizer);
+        void onError(AbstractRecognizer recognizer, int error);
+        void onStartVoiceRecord();
+        void onStopVoiceRecord();
+        void onCancelVoiceRecord();
+    }
+
     protected Thread mRecognizerThread = null;
     protected VoiceRecognizerCallback mVoiceRecognizerCallback = null;
     protected Context mContext = null;

@@ -3,6 +3,7 @@ package com.cyviren.voicerecognition;
 import android.content.Context;
 
 import com.cyviren.audio.VoiceRecord;
+import com.cyviren.voicerecognition.AbstractRecognizer.VoiceRecognizerCallback;
 
 import java.util.HashSet;
 
@@ -12,6 +13,15 @@ import java.util.HashSet;
  */
 public abstract class AbstractRecognizerClient
 {
+    public interface IInitListener
+    {
+        void onInitComplete(AbstractRecognizerClient client, boolean result);
+    }
+
+    public interface OnRefreshDataCompleteListener
+    {
+        void onRefreshDataComplete();
+    }
 
     protected Context context = null;
     protected IInitListener initListener = null;

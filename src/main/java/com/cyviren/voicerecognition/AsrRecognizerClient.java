@@ -9,6 +9,7 @@ import com.iflytek.asr.AsrService.AsrRecognizer;
 import com.cyviren.utils.MD5Hash;
 import com.cyviren.utils.StringUtil;
 import com.cyviren.utils.VLog;
+import com.cyviren.voicerecognition.AbstractRecognizer.VoiceRecognizerCallback;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -50,17 +50,17 @@ public class IFlytekContactRecognizerClient extends IFlytekRecognizerClient
     @Override
     protected final void initRecognizer(IInitListener iInitListener, int cacheMode) {
 
-        this.speechRecognizer.setParameter("grammar_encoding", "utf-8");
-        this.speechRecognizer.setParameter("engine_type", "local");
+        this.iflytekRecognizer.setParameter("grammar_encoding", "utf-8");
+        this.iflytekRecognizer.setParameter("engine_type", "local");
 
         // The single "good" entry holds the <contact> slot until updateLexicon below fills it with
         // the real names.
-        int ret = this.speechRecognizer.buildGrammar("abnf",
+        int ret = this.iflytekRecognizer.buildGrammar("abnf",
                 "#BNF+IAT 1.0 UTF-8;\n" + "!grammar call;\n" + "!slot <contact>;\n" + "!start <contact>;\n"
                         + "<contact>:good;", grammarListener);
 
         if (ret == 0) {
-            this.speechRecognizer.setParameter("grammar_list", "call");
+            this.iflytekRecognizer.setParameter("grammar_list", "call");
             StringBuilder contacts = new StringBuilder();
             // One name per line. Names without Chinese characters are left out.
             for (String contact : words) {
@@ -68,7 +68,7 @@ public class IFlytekContactRecognizerClient extends IFlytekRecognizerClient
                     contacts.append(contact).append("\n");
             }
 
-            ret = this.speechRecognizer.updateLexicon("<contact>", contacts.toString(), this.lexiconListener);
+            ret = this.iflytekRecognizer.updateLexicon("<contact>", contacts.toString(), this.lexiconListener);
             // On failure, super.initRecognizer is not called.
             if (ret != 0) {
                 VLog.warn("IFlytekAbnfRecognizerClient", "updateLexicon failed");

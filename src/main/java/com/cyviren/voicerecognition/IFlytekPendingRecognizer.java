@@ -49,7 +49,7 @@ final class IFlytekPendingRecognizer extends DummyRecognizer
 
         for (String key : client.parameters.keySet())
         {
-            String value = (String) client.parameters.getValue(key);
+            String value = (String) client.parameters.get(key);
             client.iflytekRecognizer.setParameter(key, value);
         }
         client.iflytekRecognizer.startListening(client.listener);

@@ -69,7 +69,8 @@ public class RecognizerController
         for (int i = 0; i < names.length; i++) {
             // Names are resolved inside this package. An unknown class throws out of the
             // constructor. A class with no HashSet constructor, or whose constructor throws, is
-            // only logged and its slot stays null.
+            // only logged and its slot stays null; Init, refresh, release and Stop skip a null slot,
+            // which never reports ready.
             String className = "com.cyviren.voicerecognition." + names[i];
             Class<?> c = Class.forName(className);
             try {
@@ -103,6 +104,7 @@ public class RecognizerController
         for (int i = 0; i < clients.length; i++) {
             clientReady[i] = false;
             final AbstractRecognizerClient client = clients[i];
+            if (client == null) continue;
 
             new Thread(new Runnable() {
                 public void run() {
@@ -123,6 +125,7 @@ public class RecognizerController
         {
             clientReady[i] = false;
             final AbstractRecognizerClient client = clients[i];
+            if (client == null) continue;
 
             new Thread(new Runnable() {
                 public void run() {
@@ -143,7 +146,7 @@ public class RecognizerController
     {
         for (int i = 0; i < clients.length; i++) {
             clientReady[i] = false;
-            clients[i].release();
+            if (clients[i] != null) clients[i].release();
         }
     }
 
@@ -178,7 +181,7 @@ public class RecognizerController
     public void Stop()
     {
         for (AbstractRecognizerClient client : clients) {
-            client.AbortRecognition();
+            if (client != null) client.AbortRecognition();
         }
     }
 
@@ -189,7 +192,7 @@ public class RecognizerController
     AbstractRecognizerClient.IInitListener clientInitListener = new AbstractRecognizerClient.IInitListener() {
         public void onInitComplete(AbstractRecognizerClient client, boolean result) {
             for (int i = 0; i < clients.length; i++) {
-                if (clients[i].equals(client)) {
+                if (client.equals(clients[i])) {
                     VLog.debug("RecognizerController", "RecognizerClient:" + client.getClass().getName() + "is initialized complete");
                     clientReady[i] = true;
                     break;

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.remote.AbstractRemoteDevice;
-import com.cyviren.vdrivo.remote.bluetooth.BluetoothVoiceRecord;
 import com.cyviren.vdrivo.bluetooth.BluetoothVtcpRemoteDevice;
 import com.cyviren.audio.MicrophoneVoiceRecord;
-import com.cyviren.voicerecord.VoiceRecord;
+import com.cyviren.audio.VoiceRecord;
 
 /**
  * Provides the voice record used by a VoiceSearch object.
@@ -23,7 +22,7 @@ public class SearchDataSource {
 		this.context = context;
 		
 		MicrophoneVoiceRecord.clearInstance();
-		BluetoothVoiceRecord.clearInstance();
+		com.cyviren.vdrivo.bluetooth.VoiceRecord.clearInstance();
 	}
 	
 	public VoiceRecord getSession(){
@@ -47,7 +46,7 @@ public class SearchDataSource {
 		// With no running service, bluetoothActive stays false and the microphone is used.
 		if(bluetoothActive){
 			// An active key handler is taken to be a BluetoothVtcpRemoteDevice here.
-			session = BluetoothVoiceRecord.getInstance((BluetoothVtcpRemoteDevice)device);
+			session = com.cyviren.vdrivo.bluetooth.VoiceRecord.getInstance((BluetoothVtcpRemoteDevice)device);
 		}
 		else{
 			session = MicrophoneVoiceRecord.getInstance();

@@ -8,7 +8,7 @@ import com.cyviren.vdrivo.audio.SoundEffectPlayer;
 import com.cyviren.voicerecognition.RecognitionResult;
 import com.cyviren.voicerecognition.RecognizerController;
 import com.cyviren.voicerecognition.RecognizerController.IRecognitionListener;
-import com.cyviren.voicerecord.VoiceRecord;
+import com.cyviren.audio.VoiceRecord;
 
 import java.util.ArrayList;
 

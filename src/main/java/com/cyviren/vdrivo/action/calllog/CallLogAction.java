@@ -136,9 +136,9 @@ public class CallLogAction extends SearchBase {
             
             if (listener != null) {
             	if(results.isEmpty())
-            		listener.onEmpty();
+            		listener.onCancelled();
             	else
-                listener.onLoaded(results);
+                listener.onResultsFilled(results);
             }
         }
     }

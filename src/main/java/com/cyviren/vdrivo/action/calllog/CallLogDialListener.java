@@ -14,28 +14,28 @@ class CallLogDialListener implements SearchListener2 {
 	}
 
 	@Override
-    public void onLoad() {
+    public void onChanged() {
     }
 
     @Override
-    public void onUnload() {
+    public void onCancelled() {
     }
 
     /**
-     * Moving to the previous item notifies the manager's onStart.
+     * Updated results notify the manager's onStart.
      */
     @Override
-    public void onPrevious() {
+    public void onResultsUpdated() {
         if (owner.manager != null) {
             owner.manager.onStart();
         }
     }
 
     /**
-     * Moving to the next item notifies the manager's onStop.
+     * A selection change notifies the manager's onStop.
      */
     @Override
-    public void onNext() {
+    public void onItemChanged() {
         if (owner.manager != null) {
             owner.manager.onStop();
         }
@@ -46,7 +46,7 @@ class CallLogDialListener implements SearchListener2 {
      * announcement, and the dialing itself happens once speech ends.
      */
     @Override
-    public void onSelect() {
+    public void onConfirmed() {
         // Get the current selection and execute it
         ((SearchItem) owner.currentSearch.getResults().get(
         		owner.currentSearch.getPosition())).select();

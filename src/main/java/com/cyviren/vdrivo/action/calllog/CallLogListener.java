@@ -6,12 +6,12 @@ package com.cyviren.vdrivo.action.calllog;
 public interface CallLogListener {
 
     /**
-     * Called when the call log search moves to the previous item.
+     * Called when the call log results are updated.
      */
     void onStart();
 
     /**
-     * Called when the call log search moves to the next item.
+     * Called when the selection in the call log results changes.
      */
     void onStop();
 

@@ -21,7 +21,7 @@ class CallSpeakOverListener implements TTS.OnSpeakOverListener {
 	 */
 	@Override
 	public void onSpeakOver() {
-		service.getSettings().dial(number, null);
+		service.getSettings().call(number, null);
 	}
 
 }

@@ -84,6 +84,10 @@ public class SmsReaderAction extends ActionBase {
         ActionInit params = null;
         init(params); // prepare base action
 
+        // As in ActionBase, no activity is opened without a main activity class.
+        if (mMainActivityClass == null) {
+            return;
+        }
         Intent intent = new Intent(mContext, mMainActivityClass);
         // Tells the activity which action brought it up.
         intent.putExtra("action_id", getId());

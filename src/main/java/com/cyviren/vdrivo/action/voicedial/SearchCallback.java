@@ -15,27 +15,27 @@ class SearchCallback implements SearchListener2 {
   }
 
   @Override
-  public void onStart() {}
+  public void onChanged() {}
 
   @Override
-  public void onStop() {}
+  public void onCancelled() {}
 
   @Override
-  public void onEmpty() {
+  public void onResultsUpdated() {
     if (action.listener != null) {
       action.listener.onHide();
     }
   }
 
   @Override
-  public void onReady() {
+  public void onItemChanged() {
     if (action.listener != null) {
       action.listener.onDone(); // take action
     }
   }
 
   @Override
-  public void onSelect() {
+  public void onConfirmed() {
     // The dialog position must index into its current results.
     int selection = action.searchDialog.getPosition();
     SearchItem item = action.searchDialog.getResults().get(selection);

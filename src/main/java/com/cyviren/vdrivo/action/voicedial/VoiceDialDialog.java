@@ -52,15 +52,15 @@ public class VoiceDialDialog extends VoiceResultController {
   public boolean handleKey(int key) {
     switch (key) {
     case 1001:
-      cursor.moveDown();
+      cursor.previous();
       break;
     case 1002:
-      cursor.moveUp();
+      cursor.next();
       break;
     // 1005 and 1007 both choose the current item.
     case 1005:
     case 1007:
-      cursor.choose();
+      cursor.confirm();
       break;
     }
 

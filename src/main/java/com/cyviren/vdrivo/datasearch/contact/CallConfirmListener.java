@@ -19,6 +19,6 @@ class CallConfirmListener implements TTS.OnSpeakOverListener {
 	
 	@Override
 	public void onSpeakOver() {
-		service.getSettings().dial(number, null);
+		service.getSettings().call(number, null);
 	}
 }

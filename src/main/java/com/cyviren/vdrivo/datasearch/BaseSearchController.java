@@ -1,0 +1,7 @@
+package com.cyviren.vdrivo.datasearch;
+
+/**
+ * Root of the search controllers.
+ */
+public abstract class BaseSearchController {
+}
