@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK: a marker image, held as its drawable resource id.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) { this.resourceId = resourceId; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK: marker images from drawable resources.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(resourceId); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK: the map's centre and zoom level.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+    public LatLng target;
+    public float zoom;
+
+    MapStatus(LatLng target, float zoom) { this.target = target; this.zoom = zoom; }
+}

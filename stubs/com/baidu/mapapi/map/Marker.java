@@ -1,0 +1,12 @@
+// Stand-in for the Baidu map SDK: a marker shown on the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker {
+    final MarkerOptions options;
+
+    Marker(MarkerOptions options) { this.options = options; }
+
+    public LatLng getPosition() { return options.position; }
+}

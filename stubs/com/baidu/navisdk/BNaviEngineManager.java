@@ -1,0 +1,12 @@
+// Stand-in for the Baidu navigation SDK: engine init callbacks.
+package com.baidu.navisdk;
+
+public class BNaviEngineManager {
+    public interface NaviEngineInitListener {
+        void engineInitStart();
+
+        void engineInitSuccess();
+
+        void engineInitFail();
+    }
+}
