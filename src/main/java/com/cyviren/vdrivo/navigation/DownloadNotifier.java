@@ -1,12 +1,12 @@
 package com.cyviren.vdrivo.navigation;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.af;
 import android.view.WindowManager;
 
 import com.cyviren.vdrivo.IconResources;
@@ -24,7 +24,7 @@ class DownloadNotifier {
 	final NavigationManager manager;
 	int notificationId;
 	NotificationManager notificationManager;
-	af notificationBuilder;
+	Notification.Builder notificationBuilder;
 
 	DownloadNotifier(NavigationManager manager) {
 		this.manager = manager;
@@ -46,11 +46,11 @@ class DownloadNotifier {
 		String message = this.manager.context.getString(StringResourceIds.download_app);
 		message = message.replace("@app@", download.getKey());
 		this.notificationManager = (NotificationManager) this.manager.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		this.notificationBuilder = new af(this.manager.context);
-		this.notificationBuilder.a(message);
-		this.notificationBuilder.b(this.manager.context.getString(StringResourceIds.download_in_progress));
-		this.notificationBuilder.a(IconResources.icon_notify_download);
-		this.notificationBuilder.a(pendingIntent);
+		this.notificationBuilder = new Notification.Builder(this.manager.context);
+		this.notificationBuilder.setContentTitle(message);
+		this.notificationBuilder.setContentText(this.manager.context.getString(StringResourceIds.download_in_progress));
+		this.notificationBuilder.setSmallIcon(IconResources.icon_notify_download);
+		this.notificationBuilder.setContentIntent(pendingIntent);
 
 		ProgressDialog dialog = new ProgressDialog(this.manager.context);
 		// The callback is attached before the dialog is shown and before downloadAndInstall()

@@ -24,23 +24,23 @@ class DownloadProgressCallback implements DownloadListener {
         if (progressDialog.isShowing()) {
             this.progressDialog.setProgress(percentage);
         }
-        notifier.notificationBuilder.c(percentage + "%");
-        notifier.notificationBuilder.a(100, percentage, false);
+        notifier.notificationBuilder.setContentInfo(percentage + "%");
+        notifier.notificationBuilder.setProgress(100, percentage, false);
         // Reusing notificationId replaces the existing notification instead of adding another.
-        notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
+        notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.build());
     }
 
     @Override
-    public void onComplete() {
+    public void onDownloadFinished() {
         progressDialog.dismiss();
-        this.notifier.notificationBuilder.b(this.notifier.manager.context.getString(StringResourceIds.download_complete)).a(0, 0,
+        this.notifier.notificationBuilder.setContentText(this.notifier.manager.context.getString(StringResourceIds.download_complete)).setProgress(0, 0,
                 false);
-        this.notifier.notificationManager.notify(this.notifier.notificationId, this.notifier.notificationBuilder.a());
+        this.notifier.notificationManager.notify(this.notifier.notificationId, this.notifier.notificationBuilder.build());
 
     }
 
     @Override
-    public void onCancel() {
+    public void onDownloadCancelled() {
         // Removes the progress notification by the same id it was posted with.
         NotificationManager notificationManager = (NotificationManager) notifier.manager.context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(notifier.notificationId);

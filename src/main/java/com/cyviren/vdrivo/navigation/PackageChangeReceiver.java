@@ -16,9 +16,9 @@ class PackageChangeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Both actions reload the whole installed list. The current navigator is left unchanged
 		// even if it was removed.
-		if( intent.getAction() == Intent.ACTION_PACKAGE_ADDED ){
+		if( Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) ){
 			this.manager.availablePackages = this.manager.loadInstalledPackages();
-		} else if( intent.getAction() == Intent.ACTION_PACKAGE_REMOVED ){
+		} else if( Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) ){
 			this.manager.availablePackages = this.manager.loadInstalledPackages();
 		}
 	}

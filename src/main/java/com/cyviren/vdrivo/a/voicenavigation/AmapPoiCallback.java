@@ -4,11 +4,11 @@ import android.os.SystemClock;
 
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.datasearch.SearchItem;
-import com.cyviren.vdrivo.navigation.poi.PoiListListener;
+import com.cyviren.vdrivo.navigation.poi.PoiListCallback;
 
 import java.util.ArrayList;
 
-class AmapPoiCallback implements PoiListListener {
+class AmapPoiCallback implements PoiListCallback {
 
   final VoiceNavigationSearch owner;
 

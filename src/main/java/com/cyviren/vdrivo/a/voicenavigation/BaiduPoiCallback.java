@@ -1,15 +1,14 @@
 package com.cyviren.vdrivo.a.voicenavigation;
 
 import android.os.SystemClock;
-import android.util.Log;
 
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.datasearch.SearchItem;
-import com.cyviren.vdrivo.navigation.poi.PoiListListener;
+import com.cyviren.vdrivo.navigation.poi.PoiListCallback;
 
 import java.util.ArrayList;
 
-class BaiduPoiCallback implements PoiListListener {
+class BaiduPoiCallback implements PoiListCallback {
 
   final VoiceNavigationSearch owner;
 
@@ -23,24 +22,9 @@ class BaiduPoiCallback implements PoiListListener {
     VLog.debug("VoiceLocationFinder", "BAIDU has POI search result, elapsed time:"
         + elapsed);
 
-    // Baidu results wait until 5000 ms after the search started so an AMAP result, if any, can
-    // win. Example: arriving at 1200 ms, it sleeps 3800 ms first.
-    if (elapsed > 5000) {
-      VLog.debug("VoiceLocationFinder", "AMAP timeout");
-      if (owner.deliverResult(result)) {
-        VLog.debug("VoiceLocationFinder", "Use BAIDU result");
-      }
-    } else {
-      try {
-        VLog.debug("VoiceLocationFinder", "Waiting for AMAP result");
-        // Blocks the calling thread; on interrupt the result is never delivered.
-        Thread.sleep(5000 - elapsed);
-        if (owner.deliverResult(result)) {
-          VLog.debug("VoiceLocationFinder", "Use BAIDU result");
-        }
-      } catch (InterruptedException e) {
-        VLog.error("VoiceLocationFinder", Log.getStackTraceString(e));
-      }
+    // No AMAP search is started, so the Baidu result is delivered at once.
+    if (owner.deliverResult(result)) {
+      VLog.debug("VoiceLocationFinder", "Use BAIDU result");
     }
   }
 

@@ -1,11 +1,11 @@
 package com.cyviren.vdrivo.a.voicenavigation;
 
-import com.cyviren.vdrivo.navigation.poi.NearbySearchListener;
+import com.cyviren.vdrivo.navigation.poi.PoiSearchCallback;
 
 /**
  * Nearby-search listener tied to the navigation search that created it.
  */
-class ChoiceCallback implements NearbySearchListener {
+class ChoiceCallback implements PoiSearchCallback {
 
   final VoiceNavigationSearch owner;
 

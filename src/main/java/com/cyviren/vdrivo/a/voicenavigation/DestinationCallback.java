@@ -1,8 +1,8 @@
 package com.cyviren.vdrivo.a.voicenavigation;
 
-import com.cyviren.vdrivo.navigation.poi.NearbySearchListener;
+import com.cyviren.vdrivo.navigation.poi.PoiSearchCallback;
 
-class DestinationCallback implements NearbySearchListener {
+class DestinationCallback implements PoiSearchCallback {
 
   final VoiceNavigationSearch owner;
   /**

@@ -18,15 +18,15 @@ class NavigationEventListener implements SearchListener2 {
     }
 
     @Override
-    public void onSearchStart() {
+    public void onChanged() {
     }
 
     @Override
-    public void onSearchStop() {
+    public void onCancelled() {
     }
 
     @Override
-    public void onListeningStart() {
+    public void onResultsUpdated() {
         // Listening start and stop are reported to the dialog listener as search start and stop.
         // The search start and stop events above are ignored.
         if (navigation.dialogListener != null) {
@@ -35,14 +35,14 @@ class NavigationEventListener implements SearchListener2 {
     }
 
     @Override
-    public void onListeningStop() {
+    public void onItemChanged() {
         if (navigation.dialogListener != null) {
             navigation.dialogListener.onSearchStop();
         }
     }
 
     @Override
-    public void onSelectedItemClick() {
+    public void onConfirmed() {
         // Expects the dialog position to index into its current results.
         SearchItem ci = navigation.navigationDialog.getResults().get(navigation.navigationDialog.getPosition());
         ci.select();

@@ -22,6 +22,6 @@ class VoiceInitListener implements RecognizerController.IInitListener {
     public void onInitComplete(boolean success) {
         // Runs whether or not initialization succeeded, because the success flag is never
         // consulted. The recognizer widget is passed through.
-        navigation.onMapPageInit(recognizer);
+        navigation.superInternalInit(recognizer);
     }
 }

@@ -10,8 +10,8 @@ import com.cyviren.vdrivo.audio.SoundEffectPlayer;
 import com.cyviren.vdrivo.datasearch.SearchDataSource;
 import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.VoiceSearch;
-import com.cyviren.vdrivo.navigation.poi.NearbySearchListener;
-import com.cyviren.vdrivo.navigation.poi.PoiListListener;
+import com.cyviren.vdrivo.navigation.poi.PoiSearchCallback;
+import com.cyviren.vdrivo.navigation.poi.PoiListCallback;
 import com.cyviren.vdrivo.navigation.poi.PoiSearchProvider;
 import com.cyviren.voicerecognition.RecognitionResult;
 import com.cyviren.voicerecognition.RecognizerController;
@@ -37,11 +37,11 @@ public class VoiceNavigationSearch extends VoiceSearch {
   private boolean usePoiSearch = false;
   PoiSearchProvider poiFinder;
 
-  PoiListListener amapCallback = new AmapPoiCallback(this);
+  PoiListCallback amapCallback = new AmapPoiCallback(this);
 
-  PoiListListener baiduCallback = new BaiduPoiCallback(this);
+  PoiListCallback baiduCallback = new BaiduPoiCallback(this);
 
-  NearbySearchListener timeoutCallback = new ChoiceCallback(this);
+  PoiSearchCallback timeoutCallback = new ChoiceCallback(this);
 
   /**
    * Handed to the single name-search choice; it starts the city POI search.

@@ -30,7 +30,7 @@ public class VoiceSearchList extends VoiceResultController {
     public boolean isRecognizing() {
         // Requires the search passed to the constructor to be a VoiceNavigationSearch; any other
         // type throws ClassCastException here.
-        return ((VoiceNavigationSearch) voiceSearch).isSearching();
+        return ((VoiceNavigationSearch) search).isSearching();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class VoiceSearchList extends VoiceResultController {
          * Select the first item when the results are callback items.
          */
         if (!cards.isEmpty() && cards.get(0) instanceof CallbackItem) {
-            resultCursor.selectSilently(0);
+            cursor.selectSilently(0);
         }
     }
 }

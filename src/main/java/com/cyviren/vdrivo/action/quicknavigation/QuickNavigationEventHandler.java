@@ -20,37 +20,37 @@ class QuickNavigationEventHandler implements SearchListener2
     }
 
     @Override
-    public void onSearchStarted()
+    public void onChanged()
     {
     }
 
     @Override
-    public void onSearchFinished()
+    public void onCancelled()
     {
     }
 
     @Override
-    public void onListShown()
+    public void onResultsUpdated()
     {
         // The callback is optional. Events are dropped while it is unset.
         if (outer.callback != null)
         {
-            outer.callback.onListShown();
+            outer.callback.onResultUpdated();
         }
 
     }
 
     @Override
-    public void onListHidden()
+    public void onItemChanged()
     {
         if (outer.callback != null)
         {
-            outer.callback.onListHidden();
+            outer.callback.onSelectionChanged();
         }
     }
 
     @Override
-    public void onItemSelected()
+    public void onConfirmed()
     {
         // The cursor position must be an index within the current results, or get throws.
         SearchItem item = outer.poiSearch.getResults().get(outer.poiSearch.getPosition());

@@ -106,7 +106,7 @@ public class PoiSearchFinder extends SearchBase
         searchStartTime = SystemClock.elapsedRealtime();
         navigator.searchCity(this.context, locationText, baiduListener);
         // An empty list clears what is shown while searching.
-        listener.onResults(new ArrayList<SearchItem>());
+        listener.onResultsFilled(new ArrayList<SearchItem>());
         tts.startTTS(tts.getTtsResource().getTtsText(StringResourceIds.tts_wait_for_poi_search,
                 locationText), new SpeakOverListener(this));
     }
@@ -135,7 +135,7 @@ public class PoiSearchFinder extends SearchBase
         if (results2 == null || results2.isEmpty())
         {
             tts.startTTS(StringResourceIds.tts_search_failed, null);
-            listener.onSearchFailed();
+            listener.onCancelled();
         }
         else
         {
@@ -156,7 +156,7 @@ public class PoiSearchFinder extends SearchBase
 
             tts.startTTS(speech, null);
 
-            listener.onResults(results2);
+            listener.onResultsFilled(results2);
         }
     }
 }

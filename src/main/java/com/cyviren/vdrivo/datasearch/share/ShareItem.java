@@ -46,7 +46,7 @@ public class ShareItem extends SearchItem {
 		VDrivoService service = VDrivoService.getInstance();
 		if(service != null){
 			//start navigation
-			service.getNavigator().navigateTo(this.title, this.address, this.point);
+			service.getNavigator().startNavigation(this.title, this.address, this.point);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.location.LocationHistory;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Define a search module based on navigation share list.
@@ -29,7 +30,7 @@ public class ShareSearch extends SearchBase {
 		super.reload();
 		
 		//push the new entries into the local result list
-		ArrayList<ShareItem> entries = source.getEntries();
+		List<ShareItem> entries = source.getEntries();
 		for(ShareItem item : entries){
 			results.add(item);
 		}

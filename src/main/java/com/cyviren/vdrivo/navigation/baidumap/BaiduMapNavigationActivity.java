@@ -32,7 +32,7 @@ public class BaiduMapNavigationActivity extends Activity {
             GeoPoint startPoint = new GeoPoint(22.543314, 114.073865);
             VDrivoService service = VDrivoService.getInstance();
             if (service != null) {
-                startPoint = service.getBluetoothManager().getLastLocation();
+                startPoint = service.getBluetoothManager().getCurrentLocation();
             }
 
             // Missing extras default to 0, giving a 0,0 destination.

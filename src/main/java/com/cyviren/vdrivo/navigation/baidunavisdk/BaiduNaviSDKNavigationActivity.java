@@ -37,7 +37,7 @@ public class BaiduNaviSDKNavigationActivity extends VoiceKeyActivity {
         startPoint = new GeoPoint(22.543314, 114.073865);
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            startPoint = service.getBluetoothManager().getLastLocation();
+            startPoint = service.getBluetoothManager().getCurrentLocation();
         }
 
         // When the engine is not ready, planning waits for EngineInitListener, which runs it on

@@ -7,6 +7,7 @@ import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.tts.TTS;
 import com.cyviren.vdrivo.action.ActionBase;
 import com.cyviren.vdrivo.action.ActionInit;
+import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationCallback;
 import com.cyviren.vdrivo.datasearch.SearchController;
 import com.cyviren.vdrivo.datasearch.SearchListener2;
 import com.cyviren.vdrivo.datasearch.SpokenResultList;
@@ -30,7 +31,7 @@ public class AllShortcutAction extends ActionBase
 
     SearchController searchManager = null;
 
-    ActionResultListener listener = null;
+    QuickNavigationCallback listener = null;
     private ShortcutSearchSource searchSource = null;
 
     ActionBase activeAction = null;
@@ -117,7 +118,7 @@ public class AllShortcutAction extends ActionBase
         mOnKeyPressedListener = new KeyPressedForwarder(this);
     }
 
-    public void setListener(ActionResultListener listener) {
+    public void setListener(QuickNavigationCallback listener) {
         this.listener = listener;
     }
     

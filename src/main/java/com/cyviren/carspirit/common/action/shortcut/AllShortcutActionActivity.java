@@ -10,6 +10,7 @@ import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.ui.BaseActivity;
 import com.cyviren.carspirit.common.ui.SelectableListAdapter;
 import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationCallback;
 import com.cyviren.vdrivo.datasearch.SearchController;
 import com.cyviren.vdrivo.datasearch.SearchItem;
 
@@ -27,7 +28,7 @@ public class AllShortcutActionActivity extends BaseActivity {
 	
 	private ListView listView = null;
 	private SelectableListAdapter adapter = null;
-	private ActionResultListener resultListener = new AllShortcutResultListener(this);
+	private QuickNavigationCallback resultListener = new AllShortcutResultListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,7 @@ public class CallLogDialActionActivity extends BaseActivity {
 		setContentView(LayoutIds.activity_carspirit_dialer);
 		action = loadAction();
 		if (action != null) {
-			action.setListener(resultListener);
+			action.setManager(resultListener);
 			action.setOnActionExitListener(new CallLogExitListener(this));
 			action.setMainActivity(this);
 		}
@@ -54,7 +54,7 @@ public class CallLogDialActionActivity extends BaseActivity {
 		if (action != null) {
 			// Only callbacks are detached; unlike the voice screens, the action is not exited
 			// here.
-			action.setListener(null);
+			action.setManager(null);
 			action.setOnActionExitListener(null);
 		}
 	}

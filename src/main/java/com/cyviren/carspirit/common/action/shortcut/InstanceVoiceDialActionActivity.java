@@ -14,6 +14,7 @@ import com.cyviren.carspirit.common.ui.ContactNameAdapter;
 import com.cyviren.carspirit.common.ui.ContactNumberAdapter;
 import com.cyviren.carspirit.common.ui.SelectableListAdapter;
 import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.voicedial.VoiceDialAction;
 import com.cyviren.vdrivo.action.voicedial.VoiceDialListener;
 import com.cyviren.vdrivo.datasearch.SearchController;
 import com.cyviren.vdrivo.datasearch.SearchItem;
@@ -83,7 +84,7 @@ public class InstanceVoiceDialActionActivity extends BaseActivity {
 		// running.
 		updateRecordIndicator();
 		if (action != null)
-			showSearchResult(action.getSearchResult());
+			showSearchResult(action.getSearchDialog());
 	}
 
 	private void initActionBar() {
@@ -165,7 +166,7 @@ public class InstanceVoiceDialActionActivity extends BaseActivity {
 	final void updateRecordIndicator() {
 		// With no action the indicator keeps its inflated visibility.
 		if(action != null){
-			if(action.isRecording()){
+			if(action.getSearchDialog().isPlaying()){
 				voiceIndicator.setVisibility(View.VISIBLE);
 			}else{
 				// INVISIBLE rather than GONE keeps the indicator's space, so toggling it does not

@@ -64,7 +64,7 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		setContentView(LayoutIds.activity_carspirit_navigation);
 		action = loadAction();
 		if (action != null) {
-			action.setListener(navigationListener);
+			action.setDialogListener(navigationListener);
 			action.setOnActionExitListener(new VoiceNavigationExitListener(this));
 			action.setMainActivity(this);
 		}
@@ -76,7 +76,7 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		super.onDestroy();
 		if(action != null){
 			action.exit();
-			action.setListener(null);
+			action.setDialogListener(null);
 			action.setOnActionExitListener(null);
 		}
 	}
@@ -111,7 +111,7 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		}
 		updateVoiceIndicator();
 		if (action != null)
-			showSearchResult(action.getSearchResult());
+			showSearchResult(action.getDialog());
 	}
 
 	private void initActionBar() {
@@ -214,7 +214,7 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 
 	final void updateVoiceIndicator() {
 		if(action != null){
-			if(action.isRecording()){
+			if(action.getDialog().isPlaying()){
 				voiceIndicator.setVisibility(View.VISIBLE);
 			}else{
 				// INVISIBLE keeps the indicator's space, so the layout does not jump while
@@ -228,7 +228,7 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		if(action != null){
 			// The spinner shows only while the action is searching. GONE frees its space once the
 			// search is over.
-			if(action.isSearching()){
+			if(action.getDialog().isRecognizing()){
 				progressBar.setVisibility(View.VISIBLE);
 			}else{
 				progressBar.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		footerBar.startAnimation(AnimationUtils.loadAnimation(this, AnimResources.edit_bottom_bar_dismiss_effect));
 	}
 	
-	private void updateSelectedItems(boolean isChecked) {
+	void updateSelectedItems(boolean isChecked) {
 		// Rebuilds the selection from scratch, with one CheckedSearchItem per entry in results and
 		// all sharing one checked state. For example, 4 locations with true gives 4 checked items.
 		selectedItems.clear();

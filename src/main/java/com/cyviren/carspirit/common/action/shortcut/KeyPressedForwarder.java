@@ -15,6 +15,6 @@ class KeyPressedForwarder implements KeyPressListener {
 		// An active action takes every key; otherwise the search manager handles it.
 		return owner.activeAction != null ? owner.activeAction
 				.getKeyPressedListener().onKeyPressed(keyCode)
-				: owner.searchManager.onKeyPressed(keyCode);
+				: owner.searchManager.handleKey(keyCode);
 	}
 }

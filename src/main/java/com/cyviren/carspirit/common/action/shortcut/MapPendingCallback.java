@@ -19,7 +19,7 @@ class MapPendingCallback implements LocationReadyListener {
 			activity.locationService.setListener(null);
 			activity.setLocationProgressVisible(false);
 
-			activity.currentLocation = activity.locationService.getLocation();
+			activity.currentLocation = activity.locationService.getCurrentLocation();
 			activity.initCurrentLocation();
 		}
 	}

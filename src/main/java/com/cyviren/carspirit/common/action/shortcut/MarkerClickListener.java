@@ -20,7 +20,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
 		// The first matching result wins; no match leaves the selection unchanged.
 		for (int i = 0; i < activity.poiResults.size(); ++i) {
-			if (activity.poiResults.get(i).location == marker.getPosition()) {
+			if (activity.poiResults.get(i).location.equals(marker.getPosition())) {
 				activity.selectPoi(i);
 				break;
 			}

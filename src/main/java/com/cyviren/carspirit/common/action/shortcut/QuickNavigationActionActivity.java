@@ -100,7 +100,7 @@ public class QuickNavigationActionActivity extends BaseActivity {
 				return;
 			}
 			
-			action.getDataProvider().addItem(address, detail, new GeoPoint(latitude, longitude));
+			action.getDataProvider().addEntry(address, detail, new GeoPoint(latitude, longitude));
 			// The search controller is refreshed so the list can reflect the item just added.
 			SearchController controller = action.getPoiSearch();
 			if (controller != null) {
@@ -165,7 +165,7 @@ public class QuickNavigationActionActivity extends BaseActivity {
 		if (vDrivo != null) {
 			// The cast assumes the id names a QuickNavigationAction. init runs on every creation
 			// of this activity.
-			QuickNavigationAction action = (QuickNavigationAction)vDrivo.getCommandProcessor().findAction(actionId);
+			QuickNavigationAction action = (QuickNavigationAction)vDrivo.getCommandProcessor().getAction(actionId);
 			action.init(null);
 			return action;
 		} else {
@@ -263,7 +263,7 @@ public class QuickNavigationActionActivity extends BaseActivity {
 	/**
 	 * Rebuilds itemViews from scratch, one entry per item, all with the same checked state.
 	 */
-	private void setItemsChecked(boolean checked) {
+	void setItemsChecked(boolean checked) {
 		itemViews.clear();
 		for (int i = 0; i < items.size(); i++) {
 			itemViews.add(new LocationItem(QuickNavigationActionActivity.this, items.get(i), checked));

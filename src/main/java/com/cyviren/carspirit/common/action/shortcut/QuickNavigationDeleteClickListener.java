@@ -24,9 +24,9 @@ class QuickNavigationDeleteClickListener implements View.OnClickListener
             if ( item.selected ) 
             {
                 //proceed deleting
-                if ( this.activity.action != null && this.activity.action.getLocationStore() != null )
+                if ( this.activity.action != null && this.activity.action.getDataProvider() != null )
                 {
-                    this.activity.action.getLocationStore().remove( item.data.getKey() );
+                    this.activity.action.getDataProvider().removeEntry( item.data.getPoint() );
                 }
             }
         }
@@ -35,7 +35,7 @@ class QuickNavigationDeleteClickListener implements View.OnClickListener
         // results.
         this.activity.exitEditMode();
         
-        SearchController manager = this.activity.action.getSearchManager();
+        SearchController manager = this.activity.action.getPoiSearch();
         if ( manager != null )
         {
             manager.onRefresh();

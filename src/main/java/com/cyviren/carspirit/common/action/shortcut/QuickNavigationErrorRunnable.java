@@ -13,6 +13,6 @@ class QuickNavigationErrorRunnable implements Runnable
 
     @Override
     public void run() {
-        parent.activity.onSearchSelected(parent.activity.action.getSearchManager());
+        parent.activity.onSearchSelected(parent.activity.action.getPoiSearch());
     }
 }

@@ -268,7 +268,7 @@ public class QuickNavigationMapActivity extends Activity {
 		}
 	}
 
-	private void selectPoi(int index) {
+	void selectPoi(int index) {
 		// Indexes past the end are ignored and the current selection is kept.
 		if (poiResults == null || index >= poiResults.size()) {
 			return;
@@ -354,7 +354,7 @@ public class QuickNavigationMapActivity extends Activity {
 		detailView.setText("");
 	}
 	
-	private SelectedLocation toPoiItem(PoiInfo poi) {
+	SelectedLocation toPoiItem(PoiInfo poi) {
 		GeoPoint point = new GeoPoint(poi.location.latitude, poi.location.longitude);
 		return new SelectedLocation(this, CoordinateUtils.fromBaiduCoordinates(point), stripProvincePrefix(poi.name), poi.address);
 	}
@@ -392,7 +392,7 @@ public class QuickNavigationMapActivity extends Activity {
 		locationService.setListener(null);
 	}
 	
-	private void setLocationProgressVisible(boolean visible) {
+	void setLocationProgressVisible(boolean visible) {
 		if (visible) {
 			findViewById(ViewIds.imageview_next_address).setVisibility(View.GONE);
 			findViewById(ViewIds.progressbar_location_search).setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class QuickNavigationMapActivity extends Activity {
 	// utility
 	//
 	
-	private String stripProvincePrefix(String detailedAddress) {
+	String stripProvincePrefix(String detailedAddress) {
 		// Only the first matching province is removed. With province "A", "AB" becomes "B".
 		for (int i = 0; i < provinces.length; i++) {
 			if (detailedAddress.startsWith(provinces[i])) {

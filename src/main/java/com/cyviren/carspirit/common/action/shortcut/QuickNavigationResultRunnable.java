@@ -13,7 +13,7 @@ class QuickNavigationResultRunnable implements Runnable
     @Override
     public void run() {
         // The controller is read when this runs, not when posted, so the latest results are used.
-        SearchController manager = parent.activity.action.getSearchManager();
+        SearchController manager = parent.activity.action.getPoiSearch();
         parent.activity.updateResults(manager);
     }
 }

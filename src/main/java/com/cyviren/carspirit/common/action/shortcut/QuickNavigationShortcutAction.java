@@ -2,7 +2,7 @@ package com.cyviren.carspirit.common.action.shortcut;
 
 import android.content.Context;
 
-import com.cyviren.carspirit.common.StringIds;
+import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.tts.TTS;
 import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationAction;
 import com.cyviren.vdrivo.location.LocationHistory;
@@ -30,7 +30,7 @@ public class QuickNavigationShortcutAction extends QuickNavigationAction {
 	public void run(JSONObject obj) {
 		// A missing from_device counts as false, so no prompt is spoken and navigation still runs.
 		if (obj.optBoolean("from_device"))
-			tts.startTTS(StringIds.tts_action_quick_navigation, null);
+			tts.startTTS(StringResources.tts_action_quick_navigation, null);
 		
 		run();
 	}

@@ -2,7 +2,7 @@ package com.cyviren.carspirit.common.action.shortcut;
 
 import android.widget.Toast;
 
-import com.cyviren.carspirit.common.StringIds;
+import com.cyviren.carspirit.common.StringResources;
 
 /**
  * Posted to the main looper after a save failure other than running out of memory.
@@ -17,6 +17,6 @@ class SaveErrorTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Toast.makeText(action.mContext, action.mContext.getString(StringIds.toast_out_of_memory), Toast.LENGTH_SHORT).show();
+		Toast.makeText(action.mContext, action.mContext.getString(StringResources.toast_out_of_memory), Toast.LENGTH_SHORT).show();
 	}
 }

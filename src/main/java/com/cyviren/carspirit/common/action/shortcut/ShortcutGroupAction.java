@@ -2,7 +2,7 @@ package com.cyviren.carspirit.common.action.shortcut;
 
 import android.content.Context;
 
-import com.cyviren.carspirit.common.DrawableIds;
+import com.cyviren.carspirit.common.DrawableResources;
 import com.cyviren.vdrivo.action.ActionBase;
 import com.cyviren.vdrivo.action.ActionInit;
 import com.cyviren.vdrivo.action.ActionManager;
@@ -178,12 +178,12 @@ public class ShortcutGroupAction extends ActionBase {
 	
 	private void initNameResIds() {
 		this.nameResIds = new HashMap<Integer, Integer>();
-		this.nameResIds.put(100000, DrawableIds.shortcut_voice_dial);
-		this.nameResIds.put(100002, DrawableIds.shortcut_call_log);
-		this.nameResIds.put(100003, DrawableIds.shortcut_voice_dial);
-		this.nameResIds.put(100009, DrawableIds.shortcut_quick_navigation);
-		this.nameResIds.put(150001, DrawableIds.shortcut_take_picture);
-		this.nameResIds.put(150002, DrawableIds.shortcut_all);
+		this.nameResIds.put(100000, DrawableResources.shortcut_voice_dial);
+		this.nameResIds.put(100002, DrawableResources.shortcut_call_log);
+		this.nameResIds.put(100003, DrawableResources.shortcut_voice_dial);
+		this.nameResIds.put(100009, DrawableResources.shortcut_quick_navigation);
+		this.nameResIds.put(150001, DrawableResources.shortcut_take_picture);
+		this.nameResIds.put(150002, DrawableResources.shortcut_all);
 	}
 	
 	@Override

@@ -11,15 +11,15 @@ class ShortcutSearchListener implements SearchListener2 {
     }
 
     @Override
-    public void onSearchStarted() {
+    public void onChanged() {
     }
 
     @Override
-    public void onSearchStopped() {
+    public void onCancelled() {
     }
 
     @Override
-    public void onResultUpdated() {
+    public void onResultsUpdated() {
         
         // With no listener set, updates are dropped.
         if (owner.listener != null) {
@@ -28,7 +28,7 @@ class ShortcutSearchListener implements SearchListener2 {
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onItemChanged() {
         
         if (owner.listener != null) {
             owner.listener.onSelectionChanged();
@@ -36,7 +36,7 @@ class ShortcutSearchListener implements SearchListener2 {
     }
 
     @Override
-    public void onItemConfirmed() {
+    public void onConfirmed() {
 
         // The controller's current position must index an existing result; get is called without a
         // range check.

@@ -8,9 +8,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyviren.carspirit.common.IntegerIds;
+import com.cyviren.carspirit.common.ConfigResources;
 import com.cyviren.carspirit.common.LayoutIds;
-import com.cyviren.carspirit.common.StringIds;
+import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.carspirit.common.StyleIds;
 import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.action.channel.ChannelAction;
@@ -68,7 +68,7 @@ public class ShortcutSelectDialog extends Dialog {
 	 * title.
 	 */
 	private void initViews() {
-		((TextView)findViewById(ViewIds.dialog_title)).setText(String.format(getContext().getString(StringIds.set_shortcut_action), getShortcutName(slotIndex)));
+		((TextView)findViewById(ViewIds.dialog_title)).setText(String.format(getContext().getString(StringResources.set_shortcut_action), getShortcutName(slotIndex)));
 		
 		((ListView)findViewById(ViewIds.listview_song)).setAdapter(new ShortcutListAdapter(this));
 		
@@ -76,7 +76,7 @@ public class ShortcutSelectDialog extends Dialog {
 	}
 	
 	private String getShortcutName(int index) {
-		String[] names = getContext().getResources().getStringArray(IntegerIds.shortcut_name);
+		String[] names = getContext().getResources().getStringArray(ConfigResources.shortcut_name);
 		// An out-of-range index gives an empty name in the title.
 		return index >= 0 && index < names.length ? names[index] : "";
 	}

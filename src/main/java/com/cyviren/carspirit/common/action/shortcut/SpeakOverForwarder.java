@@ -1,6 +1,7 @@
 package com.cyviren.carspirit.common.action.shortcut;
 
 import com.cyviren.tts.TTS.OnSpeakOverListener;
+import com.cyviren.vdrivo.action.voicedial.VoiceDialAction;
 
 /**
  * Starts listening on the voice dial action once the prompt has been spoken.
@@ -14,6 +15,6 @@ class SpeakOverForwarder implements OnSpeakOverListener {
 
     @Override
     public void onSpeakOver() {
-        this.target.startListening();
+        this.target.getSearchDialog().restart();
     }
 }

@@ -16,8 +16,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cyviren.carspirit.common.DrawableIds;
-import com.cyviren.carspirit.common.StringIds;
+import com.cyviren.carspirit.common.DrawableResources;
+import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.utils.CommonUtil;
 import com.cyviren.utils.FileUtil;
 import com.cyviren.utils.VLog;
@@ -57,8 +57,8 @@ public class TakePictureShortcutAction extends ActionBase {
 		super(context, null);
 		
 		mId = 150001;
-        mIcon = DrawableIds.icon_dvr_record;
-        mName = mContext.getString(StringIds.action_dvr_record_name);
+        mIcon = DrawableResources.icon_dvr_record;
+        mName = mContext.getString(StringResources.action_dvr_record_name);
         
         soundController = player;
 	}
@@ -151,7 +151,7 @@ public class TakePictureShortcutAction extends ActionBase {
 				mainHandler.postDelayed(autoExitTask, 15000);
 			}
 		} else {
-			Toast.makeText(mContext, mContext.getString(StringIds.toast_no_support_take_picture), Toast.LENGTH_SHORT).show();
+			Toast.makeText(mContext, mContext.getString(StringResources.toast_no_support_take_picture), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -242,7 +242,7 @@ public class TakePictureShortcutAction extends ActionBase {
 
 			// Decoded once and kept until destroy. It is drawn at the bottom-right corner.
 			if (watermarkBitmap == null) {
-				watermarkBitmap = BitmapFactory.decodeResource(mContext.getResources(), DrawableIds.icon_watermark);
+				watermarkBitmap = BitmapFactory.decodeResource(mContext.getResources(), DrawableResources.icon_watermark);
 			}
 			
 			// draw watermark icon

@@ -13,6 +13,6 @@ class VoiceDialErrorRunnable implements Runnable
 
     @Override
     public void run() {
-        parent.activity.updateSelection(parent.activity.action.getSearchManager());
+        parent.activity.updateSelection(parent.activity.action.getSearchDialog());
     }
 }

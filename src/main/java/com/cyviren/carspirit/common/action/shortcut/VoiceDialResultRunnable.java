@@ -13,6 +13,6 @@ class VoiceDialResultRunnable implements Runnable
 
     @Override
     public void run() {
-        parent.activity.showSearchResult(parent.activity.action.getSearchManager());
+        parent.activity.showSearchResult(parent.activity.action.getSearchDialog());
     }
 }

@@ -14,7 +14,7 @@ class VoiceDialStartClickListener implements View.OnClickListener
     public void onClick(View v) {
        // No action bound yet means the click is ignored.
        if (activity.action != null) {
-           activity.action.startListening();
+           activity.action.getSearchDialog().restart();
        }
     }
 }

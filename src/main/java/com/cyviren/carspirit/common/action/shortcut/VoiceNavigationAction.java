@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.tts.TTS;
-import com.cyviren.vdrivo.action.voicenavigation.VoiceNavigationActionBase;
 import com.cyviren.vdrivo.audio.AudioFocusControllerFactory;
 import com.cyviren.vdrivo.audio.SoundEffectPlayer;
 import com.cyviren.vdrivo.datasearch.SearchDataSource;
@@ -14,7 +13,7 @@ import com.cyviren.voicerecognition.RecognizerController;
 
 import org.json.JSONObject;
 
-public class VoiceNavigationAction extends VoiceNavigationActionBase {
+public class VoiceNavigationAction extends com.cyviren.vdrivo.a.voicenavigation.VoiceNavigationAction {
     /**
      * Gates setupSearch and stopListening, so a speak over callback after exit does not restart
      * the dialog.
@@ -86,10 +85,10 @@ public class VoiceNavigationAction extends VoiceNavigationActionBase {
      * Unlike setupSearch, these query the dialog whether or not the action has started.
      */
     public boolean isListening() {       
-        return getDialog().isListening();
+        return getDialog().isPlaying();
     }
 
     public boolean hasResults() {
-        return getDialog().hasResults();
+        return !getDialog().getResults().isEmpty();
     }
 }
