@@ -22,7 +22,7 @@ class A2dpConnectedTask implements Runnable {
 
         // vtcpDevice is updated above even when no headset is connected. A reconnect is scheduled
         // only when one is.
-        BluetoothDevice device = this.manager.getConnectedHeadset();
+        BluetoothDevice device = this.manager.getConnectedDevice();
         if (device != null) {
             VLog.debug("BluetoothVtcpConnectionManager", "onA2dpServiceConnected, has headset connected, try to connect VTCP");
             this.manager.scheduleReconnect();

@@ -65,4 +65,12 @@ public abstract class AbstractHeadsetController extends AbstractRemoteDevice {
     public abstract void onReset();
 
     public abstract void onStateChanged(int state);
+
+    /**
+     * Locks a device that failed verification: keys stop and the link is dropped.
+     */
+    public void lock() {
+        setKeyListener(null);
+        destroy();
+    }
 }

@@ -1,5 +1,7 @@
 package com.cyviren.vdrivo.bluetooth;
 
+import android.bluetooth.BluetoothProfile;
+
 import com.cyviren.utils.VLog;
 
 import java.util.TimerTask;
@@ -23,11 +25,12 @@ class HeartbeatTimeoutTask extends TimerTask {
         // missedCount is incremented after it is read, so the log shows the count before this
         // timeout.
         VLog.warn("BluetoothVtcpRemoteDevice", "hearbeat time out:" + device.missedCount++);
-        // Reconnects only after five or more timeouts, and only while the connection reports loss.
+        // Reconnects only after five or more timeouts, and only while the Bluetooth side is still up.
         // Otherwise the heartbeat timer is restarted.
-        if (device.missedCount >= 5 && device.vtcpConnection.isLost()) {
+        if (device.missedCount >= 5 && (device.vtcpConnection.isProfileConnected(BluetoothProfile.A2DP)
+                || device.vtcpConnection.getConnectedDevice() != null)) {
             VLog.warn("BluetoothVtcpRemoteDevice", "VTCP loss connection, try to reconnect it");
-            BluetoothVtcpRemoteDevice.reconnect(device);
+            BluetoothVtcpRemoteDevice.scheduleReconnect(device);
         } else {
             device.restartHeartbeatTimer();
         }

@@ -14,4 +14,9 @@ public interface ManagerListener {
    * On disconnected.
    */
   void onDisconnected();
+
+  /**
+   * On headset switched.
+   */
+  void onHeadsetSwitched();
 }

@@ -1,8 +1,8 @@
 package com.cyviren.vdrivo.bluetooth;
 
 /**
- * Posts a removed index to the device's item listener. The device's itemListener must be set
- * before this runs.
+ * Posts a value to the device's state listener. The device's listener must be set before this
+ * runs.
  */
 class NotifyRemovedTask implements Runnable {
     
@@ -25,6 +25,6 @@ class NotifyRemovedTask implements Runnable {
 
     @Override
     public void run() {
-        device.itemListener.onItemRemoved(index);
+        device.listener.onDisconnected(index);
     }
 }
