@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.cyviren.tts.TTS;
+import com.cyviren.utils.PhoneContact;
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.StringResourceIds;
 import com.cyviren.vdrivo.audio.AudioFocusController;
@@ -125,9 +126,11 @@ public class SmsManager
 			markSmsAsRead(number, text);
 			service.markSmsRead(3, number, text);
 
+			// Announced by contact name, or by the number when no contact has it.
+			String name = PhoneContact.GetNameByNumber(context, number);
 			String title = tts.getTtsResource().getTtsText(StringResourceIds.tts_sms_message_alert, new Object[]
 			{
-				number
+				name == null || name.isEmpty() ? number : name
 			});
 
 			// 101 is the type code carried in the "type" extra.

@@ -10,9 +10,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
 
-import com.cyviren.utils.PhoneContact;
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.MainActivity;
 import com.cyviren.vdrivo.VDrivoService;
@@ -157,15 +156,12 @@ public class SmsService extends Service
 
 	public void notifySms(String sender, String body)
 	{
-		String displayName = PhoneContact.GetNameByNumber(this, sender);
-
-		// Falls back to the raw number when no contact name is found.
-		if (displayName == null || displayName.isEmpty())
+		// The raw number is stored, so the message can be marked read in the provider; SmsManager
+		// speaks it with the contact name. An SMS holding a share link goes to the share service.
+		if (!AMapLocationShareTranslateService.start(this, sender, body))
 		{
-			displayName = sender;
+			notifyTextSms(sender, body);
 		}
-
-		notifyTextSms(displayName, body);
 	}
 
 	// for location share sms
@@ -203,13 +199,16 @@ public class SmsService extends Service
 
 	public void showNavigationNotification(String title)
 	{
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class),
+				PendingIntent.FLAG_IMMUTABLE);
 
-		Notification notification = new af(this).a("Examplesoft Location Share")
-				.b("Navigation to " + title)
-				.d("Navigation to " + title)
-				.a(contentIntent)
-				.a(true).a();
+		Notification notification = new NotificationCompat.Builder(this)
+				.setSmallIcon(android.R.drawable.ic_dialog_map)
+				.setContentTitle("Examplesoft Location Share")
+				.setContentText("Navigation to " + title)
+				.setTicker("Navigation to " + title)
+				.setContentIntent(contentIntent)
+				.setAutoCancel(true).getNotification();
 
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
