@@ -112,7 +112,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String>
     protected void onPostExecute(String result)
     {
         if (owner.listener != null)
-            owner.listener.onDownloadFinished();
+            owner.listener.onComplete();
         if (result != null)
         {
             if (owner.manager.showToasts)

@@ -53,7 +53,7 @@ public class AppDownload
         if (file != null && file.exists())
         {
             if (listener != null)
-                listener.onDownloadFinished();
+                listener.onComplete();
             install();
         }
         else
@@ -73,7 +73,7 @@ public class AppDownload
             task.cancel(true);
         cancelled = true;
         if (listener != null)
-            listener.onDownloadCancelled();
+            listener.onCancel();
     }
 
     final void install()

@@ -221,9 +221,22 @@ public class PhoneCallController extends PhoneStateListener
             forceRouteActive = false;
             VLog.debug("DialerController", "restore audio setting for MI 2S");
             AudioSystem.setForceUse(AudioSystem.FOR_COMMUNICATION, AudioSystem.FORCE_NONE);
-            AudioSystem.setDeviceConnectionState(AudioSystem.DEVICE_OUT_EARPIECE, AudioSystem.DEVICE_STATE_AVAILABLE, "");
+            setDeviceConnectionState(AudioSystem.DEVICE_OUT_EARPIECE, AudioSystem.DEVICE_STATE_AVAILABLE);
             if (audioManager.isBluetoothA2dpOn())
                 AudioSystem.setForceUse(AudioSystem.FOR_MEDIA, AudioSystem.FORCE_BT_A2DP);
+        }
+    }
+
+    /* The (int, int, String) form is only in the older platforms; it is looked up at run time */
+    private static void setDeviceConnectionState(int device, int state)
+    {
+        try
+        {
+            AudioSystem.class.getMethod("setDeviceConnectionState", int.class, int.class, String.class).invoke(null, device, state, "");
+        }
+        catch (Exception e)
+        {
+            VLog.warn("DialerController", "setDeviceConnectionState failed: " + e);
         }
     }
 
@@ -234,7 +247,7 @@ public class PhoneCallController extends PhoneStateListener
             forceRouteActive = true;
             VLog.debug("DialerController", "answer incoming call, force route to bluetooth for MI 2S");
             audioManager.setBluetoothScoOn(false);
-            AudioSystem.setDeviceConnectionState(AudioSystem.DEVICE_OUT_EARPIECE, AudioSystem.DEVICE_STATE_UNAVAILABLE, "");
+            setDeviceConnectionState(AudioSystem.DEVICE_OUT_EARPIECE, AudioSystem.DEVICE_STATE_UNAVAILABLE);
             AudioSystem.setForceUse(AudioSystem.FOR_COMMUNICATION, AudioSystem.FORCE_BT_SCO);
             audioManager.setBluetoothScoOn(true);
         }

@@ -43,8 +43,8 @@ public class ScreenStateManager {
 	}
 
 	/**
-	 * Deactivates the audio router only while a call is ringing or active. When the call state is
-	 * idle, audio is left untouched.
+	 * Releases the screen wake lock only while a call is ringing or active. When the call state is
+	 * idle, the lock is left untouched.
 	 */
 	final void pauseForCall() {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -54,12 +54,12 @@ public class ScreenStateManager {
 		}
 		VDrivoService application = VDrivoService.getInstance();
 		if (application != null && application.getAudioRouter() != null) {
-			application.getAudioRouter().deactivate();
+			application.getAudioRouter().releaseWakeLock();
 		}
 	}
 
 	/**
-	 * Activates the audio router only when the "keep_screen_on" preference is true. It counts as
+	 * Takes the screen wake lock only when the "keep_screen_on" preference is true. It counts as
 	 * false when unset.
 	 */
 	final void applyKeepScreenOn() {
@@ -71,7 +71,7 @@ public class ScreenStateManager {
 
 		VDrivoService application = VDrivoService.getInstance();
 		if (application != null && application.getAudioRouter() != null) {
-			application.getAudioRouter().activate();
+			application.getAudioRouter().acquireWakeLock();
 		}
 	}
 
