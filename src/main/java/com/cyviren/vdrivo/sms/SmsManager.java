@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 import com.cyviren.tts.TTS;
 import com.cyviren.utils.PhoneContact;
@@ -54,7 +55,11 @@ public class SmsManager
 		filter.addAction("com.cyviren.sms.action_ims_received");
 		filter.addAction("com.cyviren.sms.action_notification_received");
 
-		context.registerReceiver(receiver, filter);
+		// From Android 13 a receiver of the app's own actions is registered as not exported.
+		if (Build.VERSION.SDK_INT >= 33)
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			context.registerReceiver(receiver, filter);
 	}
 
 	public void stopListening()
