@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 import com.cyviren.tts.TTS;
+import com.cyviren.utils.PhoneContact;
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.StringResourceIds;
 import com.cyviren.vdrivo.audio.AudioFocusController;
@@ -53,7 +55,11 @@ public class SmsManager
 		filter.addAction("com.cyviren.sms.action_ims_received");
 		filter.addAction("com.cyviren.sms.action_notification_received");
 
-		context.registerReceiver(receiver, filter);
+		// From Android 13 a receiver of the app's own actions is registered as not exported.
+		if (Build.VERSION.SDK_INT >= 33)
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			context.registerReceiver(receiver, filter);
 	}
 
 	public void stopListening()
@@ -125,9 +131,11 @@ public class SmsManager
 			markSmsAsRead(number, text);
 			service.markSmsRead(3, number, text);
 
+			// Announced by contact name, or by the number when no contact has it.
+			String name = PhoneContact.GetNameByNumber(context, number);
 			String title = tts.getTtsResource().getTtsText(StringResourceIds.tts_sms_message_alert, new Object[]
 			{
-				number
+				name == null || name.isEmpty() ? number : name
 			});
 
 			// 101 is the type code carried in the "type" extra.
