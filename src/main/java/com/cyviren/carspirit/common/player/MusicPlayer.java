@@ -200,7 +200,7 @@ public class MusicPlayer implements
 						// shown falls back to 0.
 						playbackPosition = 0;
 						if (listener != null) {
-							listener.onPlaybackError();
+							listener.onPlaybackFailed();
 						}
 					}
 				}

@@ -23,7 +23,7 @@ class DismissDownloadListener implements android.content.DialogInterface.OnDismi
 
 		// The listener is cleared after onDownloadEnd, so it is told at most once.
 		if (owner.dialog.listener != null) {
-			owner.dialog.listener.onDownloadEnd();
+			owner.dialog.listener.unlockOrientation();
 			owner.dialog.listener = null;
 		}
 

@@ -17,7 +17,7 @@ class FolderNameClickListener implements View.OnClickListener {
 		// Skips a position left over from an older, longer list.
 		if (position < adapter.activity.folderNames.size()) {
 			// The list is replaced by the entries of the chosen folder.
-			adapter.activity.folderNames = adapter.activity.folderBrowser.enter(adapter.activity.folderNames.get(position), false);
+			adapter.activity.folderNames = adapter.activity.folderBrowser.enterDirectory(adapter.activity.folderNames.get(position), false);
 			adapter.activity.pathTextView.setText(adapter.activity.folderBrowser.getCurrentPath());
 			adapter.notifyDataSetChanged();
 		}

@@ -16,7 +16,7 @@ class PreviewPlaybackListener implements OnSongProviderReadyListener {
 	}
 
 	@Override
-	public void onPlaybackChanged() {
+	public void onReady() {
 		activity.runOnUiThread(new PreviewRefreshRunnable(this,
 				suppressRefresh));
 	}

@@ -40,7 +40,7 @@ class UpdateDownloadController {
 		progressDialog.show();
 
 		if (dialog.listener != null) {
-			dialog.listener.onDownloadStart();
+			dialog.listener.lockOrientation();
 		}
 
 	}

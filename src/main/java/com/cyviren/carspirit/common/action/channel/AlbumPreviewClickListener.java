@@ -40,8 +40,8 @@ class AlbumPreviewClickListener implements View.OnClickListener {
 			// Only the Wi-Fi network counts here; a mobile data connection still gets the Wi-Fi
 			// toast.
 			if (networkInfo.isConnected()) {
-				com.a.a.j serializer = new com.a.a.j();
-				String json = serializer.a(albumInfo);
+				com.google.gson.Gson serializer = new com.google.gson.Gson();
+				String json = serializer.toJson(albumInfo);
 				((ChannelAction) action).playPreview(json);
 			}
 			else {

@@ -20,8 +20,8 @@ class AlbumSendClickListener implements View.OnClickListener {
 		VDrivoService service = VDrivoService.getInstance();
 		if (service != null) {
 			ChannelAction action = (ChannelAction) service.getCommandProcessor().getAction(160000);
-			com.a.a.j serializer = new com.a.a.j();
-			String json = serializer.a(albumInfo);
+			com.google.gson.Gson serializer = new com.google.gson.Gson();
+			String json = serializer.toJson(albumInfo);
 			action.playPreview(json);
 		}
 	}

@@ -34,8 +34,8 @@ class AlbumToggleClickListener implements View.OnClickListener {
 					adapter.addAlbumWithCheck(action, albumId, service.getCommandProcessor().getAction(albumId), checkboxAddAlbum);
 				}
 				else {
-					com.a.a.j serializer = new com.a.a.j();
-					String previewInfo = serializer.a(albumInfo);
+					com.google.gson.Gson serializer = new com.google.gson.Gson();
+					String previewInfo = serializer.toJson(albumInfo);
 					adapter.addAlbumFromUrl(action, previewInfo, checkboxAddAlbum);
 				}
 			}

@@ -68,7 +68,7 @@ public class ChannelAction extends ActionBase
 	
 	
 	@Override
-	protected void internal_init(ActionInit l)
+	public void internal_init(ActionInit l)
 	{
 		mOnInitCompleteListener = l;
 		
@@ -217,10 +217,7 @@ public class ChannelAction extends ActionBase
 		title = context.getString(StringResources.text_add_channel_dialog_all);		
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, title, new AllSongsClickListener(this, channelData, callback));
 		
-		addOnlineChannel(channelData, defCount);
-		if(callback != null)
-			callback.onComplete();
-		Toast.makeText(mContext, StringResources.add_channel_success, Toast.LENGTH_SHORT).show();
+		dialog.show();
 	}
 	
 	
@@ -325,6 +322,23 @@ public class ChannelAction extends ActionBase
 		}
 		
 		save();
+	}
+	
+	
+	/**
+	 * Deletes the downloaded files and song rows of the channel with the given id; the channel
+	 * stays in the list. The player stops first when that channel is the active one.
+	 */
+	public void clearDownloadedSongs(int id)
+	{
+		ActionBase channel = findChannel(id);
+		
+		if (channel instanceof SongListChannel)
+		{
+			if (channel == activeChannel)
+				((SongListChannel)channel).getMediaPlayer().stop();
+			((SongListChannel)channel).getSongProvider().remove();
+		}
 	}
 	
 	

@@ -28,8 +28,8 @@ class ChannelAlbumToggleClickListener implements View.OnClickListener {
 			final CheckBox checkboxAddAlbum = (CheckBox) v.findViewById(ViewIds.checkbox_add_album);
 
 			if (!isAdded) {
-				com.a.a.j serializer = new com.a.a.j();
-				String json = serializer.a(albumInfo);
+				com.google.gson.Gson serializer = new com.google.gson.Gson();
+				String json = serializer.toJson(albumInfo);
 				// The checkbox is not checked here; only the callback checks it, once adding
 				// completes.
 				action.showAddChannelDialog(channelHost.activity, json, new CheckBoxCheckCallback(this, checkboxAddAlbum));

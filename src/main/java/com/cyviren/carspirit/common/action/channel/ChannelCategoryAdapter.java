@@ -73,7 +73,7 @@ class ChannelCategoryAdapter extends BaseAdapter {
 			imageViewCategoryIcon.setImageResource(DrawableResources.icon_private_channel);
 		}
 		else {
-			activity.settings.loadImage(categoryInfo.coverPath, new CategoryIconLoadCallback(this, imageViewCategoryIcon));
+			activity.settings.getOrDownload(categoryInfo.coverPath, new CategoryIconLoadCallback(this, imageViewCategoryIcon));
 		}
 
 		viewHolder.title.setText(categoryInfo.title);

@@ -123,7 +123,7 @@ public class ChannelMainActivity extends VoiceKeyActivity
         if (service != null)
         {
             ((AppController) service.getVoiceStateListener()).setActivity((Activity) null);
-            service.getBluetoothManager().setLocationListener(null);
+            service.getBluetoothManager().setListener(null);
         }
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing())
@@ -185,14 +185,14 @@ public class ChannelMainActivity extends VoiceKeyActivity
 
         if (service != null)
         {
-            String cityName = service.getBluetoothManager().getCityName();
+            String cityName = service.getBluetoothManager().getCurrentCity();
             city.setText(cityName);
 
             // With no city known yet, it listens for a location and requests one.
             // CityUpdateListener fills in the text when it is ready.
             if (cityName == "" || cityName.isEmpty())
             {
-                service.getBluetoothManager().setLocationListener(new CityUpdateListener(this, service));
+                service.getBluetoothManager().setListener(new CityUpdateListener(this, service));
                 service.getBluetoothManager().requestLocation();
             }
         }

@@ -25,7 +25,7 @@ class CityUpdateListener implements LocationReadyListener
     public void onLocationReady()
     {
         TextView city = (TextView) activity.findViewById(ViewIds.textview_city);
-        String cityName = service.getBluetoothManager().getCityName();
+        String cityName = service.getBluetoothManager().getCurrentCity();
         city.setText(cityName);
     }
 }

@@ -13,7 +13,7 @@ class ModuleInitCallback implements ActionInit {
   }
 
   @Override
-  public void onComplete() {
+  public void onInitComplete() {
     // A null listener is allowed; completion is then ignored.
     if(this.callback != null) {
       this.callback.onServiceStarted();

@@ -1,8 +1,8 @@
 package com.cyviren.carspirit.common.action.channel;
 
-import com.cyviren.carspirit.common.ui.LoadMoreListener;
+import com.cyviren.carspirit.common.ui.Callback2;
 
-class SearchLoadMoreListener implements LoadMoreListener {
+class SearchLoadMoreListener implements Callback2 {
   final SearchChannelAlbumActivity activity;
   
   SearchLoadMoreListener(SearchChannelAlbumActivity activity) {

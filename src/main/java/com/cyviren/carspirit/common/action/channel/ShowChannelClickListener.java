@@ -17,7 +17,7 @@ class ShowChannelClickListener implements View.OnClickListener {
     // Marks the action shown before either path runs it.
     this.adapter.activity.actions.get(this.position).setIsShow(true);
     if(this.position < this.adapter.activity.actions.size() - 1) {
-      this.adapter.activity.channelService.runChannel(this.adapter.activity.actions.get(this.position).getId(), false);
+      this.adapter.activity.channelService.navigateTo(this.adapter.activity.actions.get(this.position).getId(), false);
     } else {
       this.adapter.activity.actions.get(this.position).run();
     }

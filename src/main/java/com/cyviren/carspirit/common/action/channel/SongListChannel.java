@@ -33,7 +33,7 @@ public class SongListChannel extends ActionBase {
 	}
 
 	@Override
-	protected void internal_init(ActionInit init) {
+	public void internal_init(ActionInit init) {
 		super.internal_init(init);
 		mSongProvider.loadSongs();
 		mSongProvider.load();

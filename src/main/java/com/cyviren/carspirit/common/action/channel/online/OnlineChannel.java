@@ -68,7 +68,7 @@ public class OnlineChannel extends SongListChannel {
 	}
 	
 	@Override
-	protected void internal_init(ActionInit action) {
+	public void internal_init(ActionInit action) {
 		this.load();
 		// Recommended channels stop after loading their saved state and skip the base init.
 		if (!mIsRecommend)
@@ -220,7 +220,7 @@ public class OnlineChannel extends SongListChannel {
 		}
 		
 		@Override
-		protected void loadSongsFromContentProvider() {
+		public void loadSongsFromContentProvider() {
 			mSongs.clear();
 		}
 		

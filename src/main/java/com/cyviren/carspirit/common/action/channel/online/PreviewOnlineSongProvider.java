@@ -48,25 +48,25 @@ public class PreviewOnlineSongProvider extends SongProvider {
      */
     private void getSongs() {
         ChannelInfoClient infoClient = new ChannelInfoClient();
-        infoClient.setChannelInfoUpdatedListener(new ChannelInfoClient$ChannelInfoUpdatedListener() {
+        infoClient.setChannelInfoUpdatedListener(new ChannelInfoClient.ChannelInfoUpdatedListener() {
 
             @Override
             public void onChannelCategoryInfoUpdated(
-                    List<ChannelInfoClient$ChannelCategoryInfo> categoryInfoList) {
+                    List<ChannelInfoClient.ChannelCategoryInfo> categoryInfoList) {
             }
 
             @Override
             public void onChannelAlbumInfoUpdated(
-                    List<ChannelInfoClient$ChannelAlbumInfo> albumInfoList) {
+                    List<ChannelInfoClient.ChannelAlbumInfo> albumInfoList) {
             }
 
             @Override
             public void onChannelTrackInfoUpdated(
-                    List<ChannelInfoClient$ChannelTrackInfo> trackInfoList, boolean hasHighQuality) {
+                    List<ChannelInfoClient.ChannelTrackInfo> trackInfoList, boolean hasHighQuality) {
 
                 // mSongs is emptied on every update and then refilled from mOnlineSongList.
                 mSongs.clear();
-                for(ChannelInfoClient$ChannelTrackInfo trackInfo : trackInfoList) {
+                for(ChannelInfoClient.ChannelTrackInfo trackInfo : trackInfoList) {
                     OnlineSong song = new OnlineSong();
                     song.id = trackInfo.trackId;
                     // path and downloadPath start as the same URL; a finished download replaces

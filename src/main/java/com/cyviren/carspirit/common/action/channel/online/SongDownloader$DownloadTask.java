@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.b.a.a.b_2;
-import com.b.a.a.k;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.cyviren.carspirit.common.player.MusicContentProvider;
 import com.cyviren.carspirit.common.player.OnlineSong;
 import com.cyviren.utils.VLog;
@@ -41,7 +41,7 @@ class SongDownloader$DownloadTask {
     private String mCachedFilePath = "";
     String mTempFilePath = "";
 
-    private b_2 mAsyncHttpClient = null;
+    private AsyncHttpClient mAsyncHttpClient = null;
 
     private int mProgress = 0;
 
@@ -95,7 +95,7 @@ class SongDownloader$DownloadTask {
             // The multi-argument URI constructor quotes illegal characters, e.g. a space in the
             // path becomes %20.
             URI uri=new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
-            mAsyncHttpClient.a(mContext, uri.toString() , new k(new File(mTempFilePath)) {
+            mAsyncHttpClient.get(mContext, uri.toString() , new FileAsyncHttpResponseHandler(new File(mTempFilePath)) {
 
                 @Override
                 public void onFailure(int statusCode, org.apache.http.Header[] headers, Throwable e, File file) {
@@ -190,9 +190,9 @@ class SongDownloader$DownloadTask {
                                     e.printStackTrace();
                                     isConnected = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
                                 } finally {
-                                    b_2.a(is);
+                                    AsyncHttpClient.silentCloseInputStream(is);
                                     buffer.flush();
-                                    b_2.a(buffer);
+                                    AsyncHttpClient.silentCloseOutputStream(buffer);
 
                                     // 如果Buffer没有达到整个文件的大小，则返回“失败”
                                     File file = new File(mTempFilePath);
@@ -225,10 +225,10 @@ class SongDownloader$DownloadTask {
 
     private void initAsyncHttpClient() {
         if (mAsyncHttpClient == null) {
-            mAsyncHttpClient = new b_2();
-            mAsyncHttpClient.a(false);
-            mAsyncHttpClient.a(30000);
-            mAsyncHttpClient.a(3, 5000);
+            mAsyncHttpClient = new AsyncHttpClient();
+            mAsyncHttpClient.setURLEncodingEnabled(false);
+            mAsyncHttpClient.setTimeout(30000);
+            mAsyncHttpClient.setMaxRetriesAndTimeout(3, 5000);
         }
     }
 
@@ -306,7 +306,7 @@ class SongDownloader$DownloadTask {
     public void cancel() {
         if (mAsyncHttpClient != null) {
             VLog.debug("SongDownloader", "cancel download: " + mSong.title);
-            mAsyncHttpClient.a(mContext,  true);
+            mAsyncHttpClient.cancelRequests(mContext,  true);
         }
         mStatus = AsyncTask.Status.FINISHED;
     }

@@ -32,12 +32,19 @@ public class SongDownloader implements Handler.Callback {
 
     private static SongDownloader mInstance = null;
 
+    /**
+     * Registered per song id; told when that song's download starts and when it ends.
+     */
+    public interface OnSongStatusChangedListener {
+        void onStatusChanged();
+    }
+
     private Context mContext = null;
 
     Map<Long, SongDownloader$DownloadTask> mPendingList = null;
     Map<Long, SongDownloader$DownloadTask> mDownloadList = null;
     Map<Long, SongDownloader$OnSongDownloadStatusChangedListener> mOnSongDownloadStatusChangedListenerList = null;
-    Map<Long, SongDownloader$OnSongStatusChangedListener> mOnSongStatusChangedListenerList = null;
+    Map<Long, OnSongStatusChangedListener> mOnSongStatusChangedListenerList = null;
 
     private Looper mLooper = null;
     private Handler mHandler = null;
@@ -49,7 +56,7 @@ public class SongDownloader implements Handler.Callback {
         mPendingList = new HashMap<Long, SongDownloader$DownloadTask>();
         mDownloadList = new HashMap<Long, SongDownloader$DownloadTask>();
         mOnSongDownloadStatusChangedListenerList = new HashMap<Long, SongDownloader$OnSongDownloadStatusChangedListener>();
-        mOnSongStatusChangedListenerList = new HashMap<Long, SongDownloader$OnSongStatusChangedListener>();
+        mOnSongStatusChangedListenerList = new HashMap<Long, OnSongStatusChangedListener>();
     }
 
     /**
@@ -74,7 +81,7 @@ public class SongDownloader implements Handler.Callback {
     /**
      * One listener per track id; a later listener replaces an earlier one.
      */
-    public void addOnSongStatusChangedListener(long trackId, SongDownloader$OnSongStatusChangedListener listener) {
+    public void addOnSongStatusChangedListener(long trackId, OnSongStatusChangedListener listener) {
         mOnSongStatusChangedListenerList.put(trackId, listener);
     }
 

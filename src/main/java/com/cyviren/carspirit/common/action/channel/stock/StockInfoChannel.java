@@ -105,7 +105,7 @@ public class StockInfoChannel extends ActionBase
     }
 
     @Override
-    protected void internal_init(ActionInit init)
+    public void internal_init(ActionInit init)
     {
         super.internal_init(init);
         // Defaults are added only after loading, and only when no saved codes exist.

@@ -164,7 +164,7 @@ public class StockInfoChannelActivity extends BaseActivity {
         VDrivoService service = VDrivoService.getInstance();
         if(service != null)
         {
-            ChannelAction action = (ChannelAction) service.getCommandProcessor().getActionById(160000);
+            ChannelAction action = (ChannelAction) service.getCommandProcessor().getAction(160000);
             if(action != null) {
                 isCurrentChannelActivity = (mStockInfoChannel == action.getCurrentChannel());
             }
@@ -408,7 +408,7 @@ public class StockInfoChannelActivity extends BaseActivity {
             VDrivoService service = VDrivoService.getInstance();
 
             if (service != null) {
-                ChannelAction channelAction = (ChannelAction) service.getCommandProcessor().getActionById(160000);
+                ChannelAction channelAction = (ChannelAction) service.getCommandProcessor().getAction(160000);
                 stockInfoChannel = (StockInfoChannel) channelAction.findChannel(actionId);
                 // The channel is initialised with null each time this screen fetches it.
                 stockInfoChannel.init(null);
@@ -418,4 +418,25 @@ public class StockInfoChannelActivity extends BaseActivity {
         return stockInfoChannel;
     }
 
+    /**
+     * One stock of the edit list and whether it is ticked for removal.
+     */
+    static class StockEditableListAdapterItem {
+        StockInfo mStockInfo;
+        boolean mIsRemove;
+
+        StockEditableListAdapterItem(StockInfo stockInfo, boolean isRemove) {
+            mStockInfo = stockInfo;
+            mIsRemove = isRemove;
+        }
+    }
+
+    static class ViewHolder {
+        TextView mStockNameTextView;
+        TextView mStockCodeTextView;
+        TextView mStockPriceTextView;
+        TextView mStockPriceChangeTextView;
+        TextView mStockPriceChangePercentageTextView;
+        CheckBox mCheckBox;
+    }
 }

@@ -1,8 +1,10 @@
 package com.cyviren.carspirit.common.action.channel.stock;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.cyviren.utils.VLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -10,16 +12,123 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import retrofit.converter.ConversionException;
 import retrofit.converter.Converter;
 import retrofit.mime.TypedInput;
+import retrofit.http.GET;
+import retrofit.http.Query;
 import retrofit.mime.TypedOutput;
 
 /**
- * Converters that turn a text response into an array string of name/value objects, which is passed
- * with the requested type to j. Any failure becomes a ConversionException.
+ * Asks the stock server for quotes (getStockInfo) and code suggestions (getStockInfoSuggestion);
+ * each answer goes to the one listener set for its kind. The converters below turn the text
+ * replies into an array string of name/value objects, which is passed with the requested type to
+ * Gson. Any failure becomes a ConversionException.
  */
 class StockInfoClient {
+
+    private static final String API_URL = "http://stock.example:8000/stock";
+
+    public static class StockInfo {
+        public String name;
+        public String code;
+        public double price;
+        public double change;
+        public double percentage;
+    }
+
+    public static class StockSuggestionInfo {
+        public String name;
+        public String displayCode;
+        public String code;
+        public int type;
+    }
+
+    public static interface StockInfoUpdatedListener {
+        void onStockInfoUpdated(List<StockInfo> infoList);
+    }
+
+    public static interface StockSuggestionUpdatedListener {
+        void onStockInfoSuggestionUpdated(List<StockSuggestionInfo> infoList);
+        void onStockSuggestionInfoGettingError();
+    }
+
+    static interface StockInfoProvider {
+        @GET("/quotes")
+        void getStockInfo(@Query("list") String codes, Callback<List<StockInfo>> result);
+
+        @GET("/suggest")
+        void getStockInfoSuggestion(@Query("key") String key, Callback<List<StockSuggestionInfo>> result);
+    }
+
+    /**
+     * Read when each answer arrives, so an answer after the listener is cleared goes nowhere.
+     */
+    StockInfoUpdatedListener mStockInfoUpdatedListener = null;
+    StockSuggestionUpdatedListener mStockSuggestionListener = null;
+
+    public void setStockInfoUpdatedListener(StockInfoUpdatedListener listener) {
+        mStockInfoUpdatedListener = listener;
+    }
+
+    public void setStockSuggestionListener(StockSuggestionUpdatedListener listener) {
+        mStockSuggestionListener = listener;
+    }
+
+    /**
+     * Quotes of the comma-joined codes, e.g. "sh000001,sz399001". A failed request gets no answer.
+     */
+    public void getStockInfo(String codes) {
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(API_URL)
+                .setConverter(new StockInfoConverter()).build();
+        restAdapter.create(StockInfoProvider.class).getStockInfo(codes, new Callback<List<StockInfo>>() {
+            @Override
+            public void failure(RetrofitError error) {
+                VLog.error("StockInfoClient", "get stock info: " + error);
+            }
+
+            @Override
+            public void success(List<StockInfo> result, Response response) {
+                if (mStockInfoUpdatedListener != null)
+                    mStockInfoUpdatedListener.onStockInfoUpdated(result);
+            }
+        });
+    }
+
+    public void getStockInfoSuggestion(String key) {
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(API_URL)
+                .setConverter(new StockConverter()).build();
+        restAdapter.create(StockInfoProvider.class).getStockInfoSuggestion(key, new Callback<List<StockSuggestionInfo>>() {
+            @Override
+            public void failure(RetrofitError error) {
+                if (mStockSuggestionListener != null)
+                    mStockSuggestionListener.onStockSuggestionInfoGettingError();
+            }
+
+            @Override
+            public void success(List<StockSuggestionInfo> result, Response response) {
+                if (mStockSuggestionListener != null)
+                    mStockSuggestionListener.onStockInfoSuggestionUpdated(result);
+            }
+        });
+    }
+
+    /**
+     * Reads the whole stream as UTF-8 text.
+     */
+    static String fromStream(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
 
     static class StockConverter implements Converter {
         @Override
@@ -84,7 +193,7 @@ class StockInfoClient {
 
                 // Convert Json to type
                 VLog.debug("TEST", "result: " + result);
-                return new j().a(result, type);
+                return new Gson().fromJson(result, type);
 
             } catch (Exception e) {
                 throw new ConversionException(e);
@@ -167,7 +276,7 @@ class StockInfoClient {
 
                 // Convert Json to type
                 VLog.debug("TEST", "result: " + result);
-                return new j().a(result, type);
+                return new Gson().fromJson(result, type);
 
             } catch (Exception e) {
                 throw new ConversionException(e);
