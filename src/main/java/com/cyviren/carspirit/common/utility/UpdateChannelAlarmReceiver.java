@@ -4,14 +4,13 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.PowerManager;
 
 import com.cyviren.utils.VLog;
 
 import java.util.Calendar;
 import java.util.Random;
 
-public class UpdateChannelAlarmReceiver extends android.content.BroadcastReceiver {
+public class UpdateChannelAlarmReceiver extends android.support.v4.content.WakefulBroadcastReceiver {
 
 	static int retryCount = 0;
 
@@ -60,17 +59,5 @@ public class UpdateChannelAlarmReceiver extends android.content.BroadcastReceive
 		// overwrites itself)
 		am.setInexactRepeating(AlarmManager.RTC_WAKEUP, trigger,
 				AlarmManager.INTERVAL_DAY, pendingIntent);
-	}
-	/**
-	 * Starts the update service under a partial wake lock, held for at most 60 s, so the device
-	 * stays awake until the service runs.
-	 */
-	static void startUpdateService(Context context, Intent intent) {
-		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-				"carspirit:update_channel");
-		wakeLock.setReferenceCounted(false);
-		wakeLock.acquire(60 * 1000);
-		context.startService(intent);
 	}
 }

@@ -45,7 +45,7 @@ class UpdateChannelAlarmRetry implements Runnable {
 				// budget again.
 				UpdateChannelAlarmReceiver.retryCount = 0;
 				Intent i = new Intent(context, UpdateChannelIntentService.class);
-				UpdateChannelAlarmReceiver.startUpdateService(context, i);
+				UpdateChannelAlarmReceiver.startWakefulService(context, i);
 				break;
 			}
 
