@@ -11,14 +11,15 @@ import com.cyviren.carspirit.common.LayoutIds;
 import com.cyviren.carspirit.common.ViewIds;
 
 /**
- * A list that asks its listener for more rows when it is scrolled to its end, showing a progress
- * footer until onLoadMoreComplete.
+ * A list that asks its listener for more rows when the user scrolls it to its end, showing a
+ * progress footer until onLoadMoreComplete.
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
 	private Callback2 onLoadMoreListener = null;
 	private View footerProgress = null;
 	private boolean loading = false;
+	private int scrollState = SCROLL_STATE_IDLE;
 
 	public LoadMoreListView(Context context) {
 		super(context);
@@ -54,11 +55,13 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (onLoadMoreListener != null && !loading && visibleItemCount > 0
+		// Only a scroll by the user asks, so a layout pass after a failed load does not retry at once.
+		if (onLoadMoreListener != null && !loading && scrollState != SCROLL_STATE_IDLE && visibleItemCount > 0
 				&& firstVisibleItem + visibleItemCount >= totalItemCount
 				&& totalItemCount > getHeaderViewsCount() + getFooterViewsCount()) {
 			loading = true;

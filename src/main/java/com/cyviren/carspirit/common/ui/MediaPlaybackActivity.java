@@ -38,6 +38,9 @@ public class MediaPlaybackActivity extends Activity {
 	private TextView durationView = null;
 	private SeekBar seekBar = null;
 	private final Handler handler = new Handler();
+	/** The listener of the newest playback screen; a closing screen clears only its own. */
+	private static PlayerEventListener currentListener = null;
+	private PlayerEventListener playerListener = null;
 	private final Runnable refreshTask = new RefreshUiRunnable(this);
 
 	@Override
@@ -53,7 +56,9 @@ public class MediaPlaybackActivity extends Activity {
 		playback = ((SongListChannel) channel).getMediaPlayer();
 		player = ((SongListChannel) channel).getSongProvider();
 		channel.setOnActionExitListener(new ExitActionListener(this));
-		playback.setListener(new PlayerEventListener(this));
+		playerListener = new PlayerEventListener(this);
+		currentListener = playerListener;
+		playback.setListener(playerListener);
 		initView();
 	}
 
@@ -102,7 +107,12 @@ public class MediaPlaybackActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (channel != null) {
-			playback.setListener(null);
+			// The next screen may already have set its own listener (it starts before this one
+			// is destroyed).
+			if (currentListener == playerListener) {
+				playback.setListener(null);
+				currentListener = null;
+			}
 			channel.setOnActionExitListener(null);
 		}
 		if (songListDialog != null) {
