@@ -10,7 +10,7 @@ import com.cyviren.utils.VLog;
 import java.util.Calendar;
 import java.util.Random;
 
-public class UpdateChannelAlarmReceiver extends android.support.v4.a.c {
+public class UpdateChannelAlarmReceiver extends android.support.v4.content.WakefulBroadcastReceiver {
 
 	static int retryCount = 0;
 
