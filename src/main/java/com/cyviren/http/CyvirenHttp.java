@@ -28,6 +28,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class CyvirenHttp {
 
+    /**
+     * Called from the worker thread; response is null on any error.
+     */
+    public interface HttpResponseListener {
+        public void onResponse(int error, String response);
+    }
+
     public static final int HTTP_GET = 1;
     public static final int HTTP_POST = 2;
 
@@ -47,10 +54,10 @@ public class CyvirenHttp {
 
     protected int method = 0;
 
-    protected CyvirenHttp$HttpResponseListener listener = null;
+    protected HttpResponseListener listener = null;
     protected String url = null;
 
-    public CyvirenHttp(int method, String url, CyvirenHttp$HttpResponseListener listener) {
+    public CyvirenHttp(int method, String url, HttpResponseListener listener) {
         this.method = method;
         this.listener = listener;
         this.url = url;

@@ -26,7 +26,7 @@ public class CyvirenHttps extends CyvirenHttp {
     InputStream certificateStream = null;
     String certificatePassword = null;
 
-    public CyvirenHttps(int method, String url, CyvirenHttp$HttpResponseListener listener) {
+    public CyvirenHttps(int method, String url, HttpResponseListener listener) {
         super(method, url, listener);
     }
 
