@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.cyviren.vdrivo.action.ServiceStartedListener;
 
 /**
- * Moves the service startup work onto the main thread, whichever thread reports onStarted.
+ * Moves the service startup work onto the main thread, whichever thread reports onServiceStarted.
  */
 class MainThreadCallback implements ServiceStartedListener {
 
@@ -16,7 +16,7 @@ class MainThreadCallback implements ServiceStartedListener {
 	}
 	
 	@Override
-	public void onStarted() {
+	public void onServiceStarted() {
 		// A fresh Handler is bound to the main looper, so the posted task never runs on the
 		// caller's thread.
 		Handler handler = new Handler(service.getMainLooper());

@@ -11,9 +11,10 @@ class ServiceStartTask implements Runnable {
 	@Override
 	public void run() {
 		
-		callback.service.audioCoordinator.attach(callback.service);
-		callback.service.keyHandler.initialize();
-		callback.service.keyHandler.start();
+		callback.service.audioCoordinator.setContext(callback.service);
+		callback.service.keyHandler.onInit();
+		// isConnected() schedules the reconnect to a linked device (BluetoothVtcpRemoteDevice).
+		callback.service.keyHandler.isConnected();
 		
 		// Set this last, so that ReadyWaiter proceeds only after the coordinator is attached and
 		// the key handler has started.

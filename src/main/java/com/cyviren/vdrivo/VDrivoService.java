@@ -12,7 +12,7 @@ import com.cyviren.vdrivo.action.KeyManager2;
 import com.cyviren.vdrivo.action.UserActionController;
 import com.cyviren.vdrivo.audio.AudioFocusControllerFactory;
 import com.cyviren.vdrivo.audio.SoundEffectPlayer;
-import com.cyviren.vdrivo.driving.DrivingMonitor;
+import com.cyviren.vdrivo.notification.DrivingMonitor;
 import com.cyviren.vdrivo.location.LocationServiceBase;
 import com.cyviren.vdrivo.navigation.NavigationManager;
 import com.cyviren.vdrivo.remote.AbstractRemoteDevice;
@@ -77,7 +77,7 @@ public class VDrivoService extends Service
     
     private Notification foregroundNotification = null;
     
-    private VoiceStateListener voiceStateListener = null;
+    private AppLifecycle voiceStateListener = null;
     
     private StatusDisplay statusDisplay = null;
     
@@ -141,7 +141,7 @@ public class VDrivoService extends Service
             
             if (voiceStateListener != null)
             {
-                voiceStateListener.start();
+                voiceStateListener.onStart();
             }
 
             if (commandProcessor != null)
@@ -253,7 +253,7 @@ public class VDrivoService extends Service
         
         if (voiceStateListener != null)
         {
-        	voiceStateListener.stop();
+        	voiceStateListener.onStop();
         }
         
         if (statusDisplay != null)
@@ -456,12 +456,12 @@ public class VDrivoService extends Service
         this.foregroundNotification = foregroundNotification;
     }
 
-    public void setVoiceStateListener(VoiceStateListener voiceStateListener)
+    public void setVoiceStateListener(AppLifecycle voiceStateListener)
     {
         this.voiceStateListener = voiceStateListener;
     }
     
-    public VoiceStateListener getVoiceStateListener()
+    public AppLifecycle getVoiceStateListener()
     {
     	return voiceStateListener;
     }

@@ -222,7 +222,7 @@ public abstract class ActionBase extends JSONStorageObject {
      *
      * @param listener
      */
-    public void internal_init(ActionInit listener) {
+    protected void internal_init(ActionInit listener) {
         if (listener != null) {
             listener.onInitComplete();
         }

@@ -98,7 +98,7 @@ public class PrivateHeadsetAction extends ActionBase
         List<String> deviceNames = new ArrayList<String>();
         if (headsetManager != null)
         {
-            Set<BluetoothDevice> devices = headsetManager.getPairedDevices();
+            List<BluetoothDevice> devices = headsetManager.loadBondedDevices();
             for (BluetoothDevice bluetoothDevice : devices)
             {
                 // Null devices are skipped, but a device whose name is null passes isValidDevice

@@ -1,0 +1,9 @@
+package com.cyviren.vdrivo.action;
+
+/**
+ * Told when an action's init has completed.
+ */
+public interface ActionInit {
+
+    void onInitComplete();
+}
