@@ -1,13 +1,16 @@
 package com.cyviren.carspirit.common;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.cyviren.carspirit.common.action.channel.manager.ChannelManager;
+import com.cyviren.carspirit.common.action.channel.local.LocalSongProvider;
 import com.cyviren.carspirit.common.action.channel.online.SongDownloader;
 import com.cyviren.carspirit.common.device.DeviceConnectStateChangeHandler;
 import com.cyviren.carspirit.common.device.DeviceRegistrar;
@@ -15,7 +18,7 @@ import com.cyviren.carspirit.common.dialog.WaitingDialogAction;
 import com.cyviren.carspirit.common.player.MusicPlayer;
 import com.cyviren.carspirit.common.user.UserAccount;
 import com.cyviren.carspirit.common.utility.CachedFileManager;
-import com.cyviren.carspirit.common.utility.CarSpiritAudioFocusControllerFactory;
+import com.cyviren.carspirit.common.utility.FileBrowserManager;
 import com.cyviren.carspirit.common.utility.UtilityHelper;
 import com.cyviren.tts.TTS;
 import com.cyviren.tts.TtsResource;
@@ -24,17 +27,16 @@ import com.cyviren.vdrivo.AppLifecycle;
 import com.cyviren.vdrivo.MainActivity;
 import com.cyviren.vdrivo.ServiceAwareComponent;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.action.ActionController;
 import com.cyviren.vdrivo.action.ActionManager;
 import com.cyviren.vdrivo.action.KeyManager2;
 import com.cyviren.vdrivo.audio.AudioFocusControllerFactory;
 import com.cyviren.vdrivo.audio.SoundEffectPlayer;
 import com.cyviren.vdrivo.datasearch.SearchDataSource;
 import com.cyviren.vdrivo.dialog.DialogHandler;
-import com.cyviren.vdrivo.dialog.DrivingMonitor;
 import com.cyviren.vdrivo.location.LocationHistory;
 import com.cyviren.vdrivo.location.LocationServiceBase;
 import com.cyviren.vdrivo.navigation.NavigationManager;
+import com.cyviren.vdrivo.notification.DrivingMonitor;
 import com.cyviren.vdrivo.remote.AbstractRemoteDevice;
 import com.cyviren.vdrivo.remote.RemoteStateListener;
 import com.cyviren.vdrivo.bluetooth.A2dpDeviceListener;
@@ -87,7 +89,7 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 
 	protected MusicPlayer player = null;
 	
-	protected ChannelManager channelManager = null;
+	protected LocalSongProvider channelManager = null;
 	
 	protected CachedFileManager utilityManager = null;
 
@@ -178,7 +180,7 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 		
         // The default createActionManager returns null. UserActionController looks up its default
         // actions on this manager while it is being built, so a subclass must supply a real one.
-        ActionController userActionController = createUserActionController(actionManager);
+        com.cyviren.vdrivo.action.UserActionController userActionController = createUserActionController(actionManager);
         
         UtilityHelper utilityHelper = createUtilityHelper();
        
@@ -201,23 +203,23 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 		// Handing everything to the service comes last, so it only receives fully wired
 		// components.
 		this.service.setCommandProcessor(actionManager);
-		this.service.setBluetoothManager(bluetoothManager);
+		this.service.setKeyHandler(bluetoothManager);
 		this.service.setTts(tts);
 		this.service.setNavigator(navigationManager);
-		this.service.setPhoneCallController(recognitionService);
-		this.service.setLocationHelper(localAction);
+		this.service.setSettings(recognitionService);
+		this.service.setBluetoothManager(localAction);
 		this.service.setSmsManager(smsManager);
-		this.service.setUpdateChecker(updateChecker);
+		this.service.setLocationHelper(updateChecker);
 		this.service.setAudioCoordinator(dataProvider);
 		// Null unless a subclass overrides getDefaultActivityClass.
 		this.service.setMainActivityClass(getDefaultActivityClass());
 		this.service.setUiController(userActionController);
-		this.service.setSoundEffectPlayer(pcmPlayer);
+		this.service.setVoiceCommandHandler(pcmPlayer);
 		this.service.setForegroundNotification(notification);
-		this.service.setRemoteStateListener(deviceManager);
-		this.service.setAppLifecycle(appController);
+		this.service.setAppConfig(deviceManager);
+		this.service.setVoiceStateListener(appController);
 		this.service.setAudioRouter(screenWakeManager);
-		this.service.setAudioFocusControllerFactory(utilityProvider);
+		this.service.setPairingManager(utilityProvider);
 		this.service.setDrivingMonitor(dialogController);		
 	}
 
@@ -277,15 +279,22 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 
 	protected Notification createNotification() {
 		Intent notificationIntent = new Intent(service, MainActivity.class);
-		// Request code 0 and flags 0; the notification opens MainActivity.
+		// Request code 0; the notification opens MainActivity. Android 12+ needs FLAG_IMMUTABLE.
 		PendingIntent contentIntent = PendingIntent.getActivity(service, 0,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 		Notification notification = new NotificationCompat.Builder(service)
-				.a(service.getString(StringResources.app_name))
-				.b(service.getString(StringResources.title_foreground_service_content_text))
-				.a(DrawableResources.ic_launcher)
-				.a(contentIntent).a();
+				.setContentTitle(service.getString(StringResources.app_name))
+				.setContentText(service.getString(StringResources.title_foreground_service_content_text))
+				.setSmallIcon(DrawableResources.ic_launcher)
+				.setContentIntent(contentIntent).getNotification();
+		if (Build.VERSION.SDK_INT >= 26) {
+			// Android 8+ refuses a foreground notification without a channel.
+			NotificationChannel channel = new NotificationChannel("service",
+					service.getString(StringResources.app_name), NotificationManager.IMPORTANCE_LOW);
+			((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+			notification = Notification.Builder.recoverBuilder(service, notification).setChannelId("service").build();
+		}
 
 		return notification;
 	}
@@ -336,8 +345,8 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 		return new PowerKeyHandler(service);
 	}
 	
-	protected ChannelManager createChannelManager() {
-		return new ChannelManager(service);
+	protected LocalSongProvider createChannelManager() {
+		return new LocalSongProvider(service);
 	}
 	
 	protected SongDownloader createSongDownloader() {
@@ -348,7 +357,7 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 	
 	protected AudioFocusControllerFactory createUtilityProvider() {
 		// Reads player, so createPlayer must have run first.
-		return new CarSpiritAudioFocusControllerFactory(service, player);
+		return new FileBrowserManager(service, player);
 	}
 	
 	protected SmsManager createSmsManager(TTS tts) {
@@ -365,7 +374,7 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 	
 	protected PhoneCallController createRecognitionService(TTS tts, List<RecognizerController> keyServices) {
 		// Reads the dialogController field, not a parameter, so attach must store it first.
-		return new CarSpiritPhoneCallController(service, tts, keyServices, player, dialogController);
+		return new DialerController(service, tts, keyServices, player, dialogController);
 	}
 
 	/**
@@ -398,7 +407,7 @@ public abstract class CarSpiritAppBuilder extends ServiceAwareComponent {
 		return null;
 	}
 
-	protected ActionController createUserActionController(
+	protected com.cyviren.vdrivo.action.UserActionController createUserActionController(
 			ActionManager actionManager) {
 		return new UserActionController(service, actionManager);
 	}

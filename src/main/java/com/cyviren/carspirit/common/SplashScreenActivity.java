@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.cyviren.carspirit.common.action.channel.ChannelAction;
+import com.cyviren.carspirit.common.user.UserAccount;
 import com.cyviren.vdrivo.VDrivoService;
 
 /**
@@ -36,9 +37,9 @@ public class SplashScreenActivity extends Activity {
         progressBar = (ProgressBar) this.findViewById(ViewIds.progressbar_init);
         progressBar.setVisibility(View.VISIBLE);
 
-        CarSpiritController controller = ((CarSpiritApplication) getApplication()).getController();
+        UserAccount controller = ((CarSpiritApplication) getApplication()).getController();
 
-        if (!controller.isInitialized()) {
+        if (!controller.isSessionValid()) {
             // This handler is bound to the main thread, since onCreate runs there. LoginLauncher
             // runs about one second later.
             new Handler().postDelayed(new LoginLauncher(this), 1000);
