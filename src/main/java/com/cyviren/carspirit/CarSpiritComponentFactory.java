@@ -25,7 +25,6 @@ import com.cyviren.carspirit.common.action.shortcut.QuickNavigationActionActivit
 import com.cyviren.carspirit.common.action.shortcut.QuickNavigationShortcutAction;
 import com.cyviren.carspirit.common.action.shortcut.ShortcutGroupAction;
 import com.cyviren.carspirit.common.action.shortcut.TakePictureShortcutAction;
-import com.cyviren.carspirit.common.action.shortcut.VoiceDialAction;
 import com.cyviren.carspirit.common.action.shortcut.VoiceNavigationAction;
 import com.cyviren.carspirit.common.device.DeviceRegistrar;
 import com.cyviren.carspirit.common.ui.LocalMediaPlaybackActivity;
@@ -41,6 +40,7 @@ import com.cyviren.vdrivo.action.UserActionController;
 import com.cyviren.vdrivo.action.calllog.CallLogDialAction;
 import com.cyviren.vdrivo.action.headset.PrivateHeadsetAction;
 import com.cyviren.vdrivo.action.smsreader.SmsReaderAction;
+import com.cyviren.vdrivo.action.voicedial.VoiceDialAction;
 import com.cyviren.vdrivo.audio.AudioFocusControllerFactory;
 import com.cyviren.vdrivo.audio.SoundEffectPlayer;
 import com.cyviren.vdrivo.datasearch.SearchDataSource;
@@ -74,25 +74,25 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 	protected void initCore() {
 
 		// The reporter doubles as the status display, so status changes become statistics events.
-		UseStatisticsReporter reporter = new UseStatisticsReporter(context);
-		context.setStatusDisplay(reporter);
+		UseStatisticsReporter reporter = new UseStatisticsReporter(service);
+		service.setStatusDisplay(reporter);
 
 		// Push is enabled before onAppStart is reported.
-		PushAgent.getInstance(context).enable();
-		PushAgent.getInstance(context).onAppStart();
+		PushAgent.getInstance(service).enable();
+		PushAgent.getInstance(service).onAppStart();
 
 	}
 
 	@Override
 	protected TtsResource createTtsResource() {
-		return new TtsDetailResource(context, true);
+		return new TtsDetailResource(service, true);
 	}
 
 	@Override
 	protected TTS createTts(TtsResource mTtsResource) {
 		// TTS data lives under the app's private files folder. init runs before the engine is
 		// handed out.
-		TTS tts = new DefaultTts(context, mTtsResource, context.getFilesDir()
+		TTS tts = new DefaultTts(service, mTtsResource, service.getFilesDir()
 				.getAbsolutePath());
 		tts.init();
 		return tts;
@@ -105,12 +105,12 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 
 		// List order is the order NavigationController receives the navigators in.
 		ArrayList<NavigationApp> navigationApps = new ArrayList<NavigationApp>();
-		navigationApps.add(new BaiduNaviProvider(context, mTts, mSoundEffectPlayer));
-		navigationApps.add(new AutoNaviNavigator(context, mTts, mSoundEffectPlayer));
-		navigationApps.add(new AmapNavigator(context, mTts, mSoundEffectPlayer));
-		navigationApps.add(new BaiduMapNavigator(context, mTts, mSoundEffectPlayer));
+		navigationApps.add(new BaiduNaviProvider(service, mTts, mSoundEffectPlayer));
+		navigationApps.add(new AutoNaviNavigator(service, mTts, mSoundEffectPlayer));
+		navigationApps.add(new AmapNavigator(service, mTts, mSoundEffectPlayer));
+		navigationApps.add(new BaiduMapNavigator(service, mTts, mSoundEffectPlayer));
 		
-		NavigationController navi = new NavigationController(context,
+		NavigationController navi = new NavigationController(service,
 				navigationApps, mLocationHistory, mTts, mAppQueue);
 		
 		return navi;
@@ -118,7 +118,7 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 
 	@Override
 	protected LocationServiceBase createActionRouter() {
-		LocationServiceBase locationService = new BaiduLocationService(context);
+		LocationServiceBase locationService = new BaiduLocationService(service);
 
 		// The location service starts as soon as it is created.
 		locationService.start();
@@ -128,7 +128,7 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 
 	@Override
 	protected DeviceRegistrar createDevice(AbstractHeadsetController mHeadset) {
-		DeviceRegistrar mDevice = new DeviceRegistrar(context, mHeadset);
+		DeviceRegistrar mDevice = new DeviceRegistrar(service, mHeadset);
 		// onReady is called before the registrar is returned.
 		mDevice.onReady();
 		return mDevice;
@@ -138,15 +138,15 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 	protected RecognizerController createPrimaryRecognizer() {
 		// Contact names are read once here. Contacts added later are not in the primary
 		// recognizer's list.
-		return createRecognizerController(context,
-				PhoneContact.GetContactNames(context), new String[] {
+		return createRecognizerController(service,
+				PhoneContact.GetContactNames(service), new String[] {
 						"AsrRecognizerClient", });
 	}
 
 	@Override
 	protected RecognizerController createSecondaryRecognizer() {
 		// The secondary recognizer gets no contact names.
-		return createRecognizerController(context, null, new String[] {
+		return createRecognizerController(service, null, new String[] {
 				"MscRecognizerClient", });
 	}
 
@@ -154,12 +154,12 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 	protected UserActionController createUserActionController(
 			ActionManager actManager) {
 
-		return new ChannelFeature(context, actManager);
+		return new ChannelFeature(service, actManager);
 	}
 
 	@Override
 	protected KeyManager2 createDataProvider() {
-		ChannelInputAction inputAction = new ChannelInputAction(context);
+		ChannelInputAction inputAction = new ChannelInputAction(service);
 		return inputAction;
 	}
 
@@ -179,55 +179,55 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 			AbstractRemoteDevice mRemoteDevice) {
 
 		ActionProviderRegistry mActionProvider = new ActionProviderRegistry(
-				context);
+				service);
 
 		// Actions are passed to setProviders in the order they are added here.
 		List<ActionBase> mSupportedActions = new ArrayList<ActionBase>();
 
 		// add main channel action
-		ChannelFactory mChanelFactory = new ChannelFactory(context, player,
+		ChannelFactory mChanelFactory = new ChannelFactory(service, player,
 				mAudioFocusFactory, songDownloader, mTtsManager);
 
-		ChannelAction mainChannelAction = new ChannelAction(context,
+		ChannelAction mainChannelAction = new ChannelAction(service,
 				ChannelMainActivity.class, mChanelFactory, mActionProvider,
 				mTtsManager, mNavigation);
 
 		mSupportedActions.add(mainChannelAction);
 		
 		// channelManager is also inherited from CarSpiritAppBuilder.
-		mSupportedActions.add(new LocalMusicChannel(context,
+		mSupportedActions.add(new LocalMusicChannel(service,
 				LocalMediaPlaybackActivity.class, player, channelManager,
 				mAudioFocusFactory, mTtsManager));
 
 
 		// dialogController is also inherited from CarSpiritAppBuilder.
-		mSupportedActions.add(new StockInfoChannel(context,
+		mSupportedActions.add(new StockInfoChannel(service,
 				StockInfoChannelActivity.class, mTtsManager,
 				mAudioFocusFactory, dialogController));
 
-		mSupportedActions.add(new HotMusicChannel(context,
+		mSupportedActions.add(new HotMusicChannel(service,
 				MediaPlaybackActivity.class, player, mAudioFocusFactory,
 				mTtsManager));
 
 		// Throws ClassCastException unless the remote device is an AbstractHeadsetController.
-		mSupportedActions.add(new PrivateHeadsetAction(context,
+		mSupportedActions.add(new PrivateHeadsetAction(service,
 				(AbstractHeadsetController) mRemoteDevice));
 
 		// SmsReaderAction is given null for its second argument.
-		mSupportedActions.add(new SmsReaderAction(context, null, mSmsManager));
+		mSupportedActions.add(new SmsReaderAction(service, null, mSmsManager));
 
 		// Kept in a variable because AllShortcutAction below needs the same group.
-		ShortcutGroupAction shortcutGroup = new ShortcutGroupAction(context,
+		ShortcutGroupAction shortcutGroup = new ShortcutGroupAction(service,
 				mActionProvider, dialogController);
 
 		mSupportedActions.add(shortcutGroup);
 
 
-		ContactLookup contactLookup = new ContactLookup(context);
+		ContactLookup contactLookup = new ContactLookup(service);
 
 		// Voice dial uses the primary recognizer, which was loaded with contact names.
 		VoiceDialAction mVoiceDialAction = new VoiceDialAction(
-				context,
+				service,
 				InstanceVoiceDialActionActivity.class, mRecognizer, mDataSource,
 				mTtsManager, contactLookup, mSoundPlayer, mAudioFocusFactory);
 		// Voice dial is switched on explicitly here.
@@ -237,28 +237,28 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 
 		mSupportedActions
 				.add(new CallLogDialAction(
-						context,
+						service,
 						CallLogDialActionActivity.class,
 						mTtsManager));
 
 		// Voice navigation uses the secondary recognizer, which has no contact names.
-		mSupportedActions.add(new VoiceNavigationAction(context,
+		mSupportedActions.add(new VoiceNavigationAction(service,
 				InstanceVoiceNavigationActionActivity.class, mNavigation,
 				mLocationService, mSecondaryRecognizer, mDataSource,
 				mTtsManager, mSoundPlayer, mAudioFocusFactory));
 		
 		mSupportedActions.add(new QuickNavigationShortcutAction(
-				context,
+				service,
 				QuickNavigationActionActivity.class, mTtsManager,
 				mNavigation, mLocationHistory));
 
-		mSupportedActions.add(new TakePictureShortcutAction(context,
+		mSupportedActions.add(new TakePictureShortcutAction(service,
 				mSoundPlayer));
 
-		mSupportedActions.add(new AllShortcutAction(context, AllShortcutActionActivity.class,
+		mSupportedActions.add(new AllShortcutAction(service, AllShortcutActionActivity.class,
 				shortcutGroup, mTtsManager));
 		ChatMessageAccessibilityHandler chatMessageAccessibilityHandler = new ChatMessageAccessibilityHandler(
-				this.context);
+				this.service);
 		// Filters are registered for the two package names before init.
 		chatMessageAccessibilityHandler.putFilter(
 				"com.tencent.mm", false);
@@ -281,7 +281,7 @@ public class CarSpiritComponentFactory extends CarSpiritAppBuilder {
 			PhoneCallController mPhoneCallController, TTS mTtsManager) {
 		BluetoothVtcpRemoteDevice bluetoothVtcpRemoteDevice = null;
 
-		bluetoothVtcpRemoteDevice = new BluetoothVtcpRemoteDevice(context);
+		bluetoothVtcpRemoteDevice = new BluetoothVtcpRemoteDevice(service);
 		// Connection events are announced through TTS using the call controller and engine passed
 		// in here.
 		bluetoothVtcpRemoteDevice

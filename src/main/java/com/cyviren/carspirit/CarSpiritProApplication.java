@@ -11,7 +11,7 @@ public class CarSpiritProApplication extends CarSpiritApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		appBuilder = new CarSpiritComponentFactory();
+		services = new CarSpiritComponentFactory();
 	}
 
 	@Override

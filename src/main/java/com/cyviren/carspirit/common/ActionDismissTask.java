@@ -1,7 +1,7 @@
 package com.cyviren.carspirit.common;
 
 /**
- * Posted by TtsCommandListener; calls dismissAction 100 ms after the text starts.
+ * Posted by TtsCommandListener; calls switchAction 100 ms after the text starts.
  */
 class ActionDismissTask implements Runnable {
 
@@ -13,7 +13,7 @@ class ActionDismissTask implements Runnable {
     
     @Override
     public void run() {
-        owner.owner.actionManager.dismissAction();
+        owner.owner.actionManager.switchAction();
     }
 
 }

@@ -9,7 +9,7 @@ import com.cyviren.carspirit.common.player.MusicPlayer;
 import com.cyviren.tts.TTS;
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.VDrivoService;
-import com.cyviren.vdrivo.driving.DrivingMonitor;
+import com.cyviren.vdrivo.notification.DrivingMonitor;
 import com.cyviren.vdrivo.remote.AbstractRemoteDevice;
 import com.cyviren.vdrivo.bluetooth.BluetoothVtcpRemoteDevice;
 import com.cyviren.vdrivo.utility.CallResultCallback;

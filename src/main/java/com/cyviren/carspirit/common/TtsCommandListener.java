@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.cyviren.vdrivo.action.ActionSwitchListener;
 
 /**
- * Speaks the switched action's text, then dismisses the action 100 ms later on the main looper.
+ * Speaks the selected action's text, then switches to the action 100 ms later on the main looper.
  */
 class TtsCommandListener implements ActionSwitchListener {
 
@@ -16,9 +16,9 @@ class TtsCommandListener implements ActionSwitchListener {
     }
     
     @Override
-    public void onActionSwitched(int ttsId) {
+    public void onActionSelected(int ttsId) {
 
-        // Without TTS, the action is still dismissed.
+        // Without TTS, the switch still happens.
         if (owner.tts != null) {
             owner.tts.startTTS(ttsId, null);
         }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.cyviren.carspirit.common.ui.PowerSaveActivity;
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.action.ActionBase;
-import com.cyviren.vdrivo.action.ActionController;
 import com.cyviren.vdrivo.action.ActionManager;
 import com.cyviren.vdrivo.action.ActionSwitchListener;
 import com.cyviren.vdrivo.action.ControllerActionListener;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
  * Cycles through a fixed set of switchable actions. actionIds sets the cycling order. switchStates
  * holds one enable flag per id and is persisted as JSON under "enable_switch_action".
  */
-public class UserActionController extends ActionController {
+public class UserActionController extends com.cyviren.vdrivo.action.UserActionController {
 
 	private List<ActionBase> actions = null;
 	

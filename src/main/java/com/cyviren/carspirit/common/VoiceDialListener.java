@@ -3,7 +3,7 @@ package com.cyviren.carspirit.common;
 import com.cyviren.vdrivo.action.ActionSwitchListener;
 
 /**
- * Dismisses the switched action, then sends key 1015 to action 150001's key listener. That action
+ * Switches to the selected action, then sends key 1015 to action 150001's key listener. That action
  * must exist.
  */
 class VoiceDialListener implements ActionSwitchListener {
@@ -15,9 +15,9 @@ class VoiceDialListener implements ActionSwitchListener {
     }
     
     @Override
-    public void onActionSwitched(int ttsId) {
+    public void onActionSelected(int ttsId) {
         
-        owner.actionManager.dismissAction();
+        owner.actionManager.switchAction();
 
         owner.channelManager.getAction(150001).getKeyPressedListener().onKeyPressed(1015);
         

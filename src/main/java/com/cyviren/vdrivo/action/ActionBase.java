@@ -273,7 +273,8 @@ public abstract class ActionBase extends JSONStorageObject {
     }
 
     /**
-     * Only the top task is fetched. The top activity's class name must match exactly.
+     * Only the top task is fetched. The top activity's class name must match exactly. Since
+     * Android 5 only this app's own tasks are listed, and there may be none.
      */
     protected boolean isActionOnTop(String classCanonicalName) {
         ActivityManager am = (ActivityManager) mContext
@@ -281,7 +282,7 @@ public abstract class ActionBase extends JSONStorageObject {
         List<ActivityManager.RunningTaskInfo> taskInfo = am
                 .getRunningTasks(1);
 
-        return classCanonicalName.equals(taskInfo.get(0).topActivity
+        return !taskInfo.isEmpty() && classCanonicalName.equals(taskInfo.get(0).topActivity
                 .getClassName());
     }
 

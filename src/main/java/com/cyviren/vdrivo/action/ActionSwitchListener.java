@@ -1,9 +1,9 @@
 package com.cyviren.vdrivo.action;
 
 /**
- * Told which action a switch selected.
+ * Told when an action is selected for the next switch, with the selected action's TTS text id.
  */
 public interface ActionSwitchListener {
 
-    void onActionSelected(int actionId);
+    void onActionSelected(int ttsId);
 }

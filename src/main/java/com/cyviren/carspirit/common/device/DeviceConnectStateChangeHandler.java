@@ -18,7 +18,7 @@ import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.bluetooth.AbstractHeadsetController;
 import com.cyviren.vdrivo.bluetooth.BluetoothVtcpRemoteDevice;
 import com.cyviren.vdrivo.bluetooth.DeviceNameCallback;
-import com.cyviren.vdrivo.driving.DrivingMonitor;
+import com.cyviren.vdrivo.notification.DrivingMonitor;
 import com.cyviren.vdrivo.action.KeyManager2;
 import com.cyviren.vdrivo.action.notification.NotificationReaderAction;
 import com.cyviren.vdrivo.navigation.NavigationManager;
@@ -157,7 +157,7 @@ public class DeviceConnectStateChangeHandler implements RemoteStateListener {
 		VDrivoService service = VDrivoService.getInstance();
 		if (service != null) {
 			ChannelAction action = (ChannelAction) service
-					.getCommandProcessor().findAction(160000);
+					.getCommandProcessor().getAction(160000);
 
 			// The player is kept between connects and released on disconnect, so it is created
 			// lazily. MediaPlayer.create returns null on failure, which is why it is checked
@@ -195,7 +195,7 @@ public class DeviceConnectStateChangeHandler implements RemoteStateListener {
 			
 			action.startMainActivity(play);
 			
-			NotificationReaderAction naction = (NotificationReaderAction) service.getCommandProcessor().findAction(1000018);
+			NotificationReaderAction naction = (NotificationReaderAction) service.getCommandProcessor().getAction(1000018);
 			if (naction != null) {
 				naction.setServiceActive(true);
 			}
@@ -223,7 +223,7 @@ public class DeviceConnectStateChangeHandler implements RemoteStateListener {
 		
 		VDrivoService service = VDrivoService.getInstance();
 		if (service != null) {
-			NotificationReaderAction naction = (NotificationReaderAction) service.getCommandProcessor().findAction(1000018);
+			NotificationReaderAction naction = (NotificationReaderAction) service.getCommandProcessor().getAction(1000018);
 			if (naction != null) {
 				naction.setServiceActive(false);
 			}

@@ -2,6 +2,7 @@ package com.cyviren.carspirit.common.device;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.view.ContextThemeWrapper;
 import android.view.WindowManager;
 
@@ -36,9 +37,10 @@ class ErrorDialogRunnable implements Runnable {
 
 		alert.setButton(DialogInterface.BUTTON_POSITIVE,
 				this.registrar.context.getString(StringResources.ok), new DialogDismissListener(this, alert));
-		// TYPE_SYSTEM_ALERT lets the dialog appear without an activity window, and it requires the
-		// SYSTEM_ALERT_WINDOW permission.
-		alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// A system alert (an overlay from Android 8) lets the dialog appear without an activity
+		// window, and it requires the SYSTEM_ALERT_WINDOW permission.
+		alert.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
 		alert.show();
 	}

@@ -1,6 +1,7 @@
 package com.cyviren.carspirit.common.dialog;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.view.WindowManager;
 
@@ -38,8 +39,10 @@ public class WaitingDialogAction extends DialogAction
         messageDialog.setClickListener(new DialogCloseClickListener(this));
         messageDialog.setOnCancelListener(new DialogCancelListener(this));
 
-        // TYPE_SYSTEM_ALERT lets the dialog show above other apps. It is set before show().
-        messageDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // A system alert (an overlay from Android 8) lets the dialog show above other apps. It is
+        // set before show().
+        messageDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
         dialog = messageDialog;
 
