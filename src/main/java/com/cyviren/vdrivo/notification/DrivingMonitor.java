@@ -168,9 +168,6 @@ public class DrivingMonitor extends BroadcastReceiver implements ParentKeyManage
             VLog.warn("DrivingMonitor", "bad notification data: " + data);
             return;
         }
-        if (isOrderedBroadcast()) {
-            abortBroadcast();
-        }
         playNext();
     }
 
