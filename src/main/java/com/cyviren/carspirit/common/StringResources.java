@@ -389,6 +389,7 @@ public final class StringResources {
      */
     public static final int stock_price_jiao = 2131362111;
     public static final int stock_price_point = 2131362112;
+    public static final int stock_info_getting_error = 2131362448;
     /**
      * The nine stock_price_unit_* ids are consecutive and rise with the power of ten in their
      * names. The unit for 10^k is 2131362101 + k, so stock_price_unit_1000 = 2131362101 + 3 =

@@ -3,8 +3,8 @@ package com.cyviren.carspirit.common;
 /**
  * Every field is a public static final int set to a literal, so Java treats it as a compile-time
  * constant and copies the number into each class that reads it. After changing a value, recompile
- * every reader, or it keeps the old number. The 226 fields use every value from 2131165184 to
- * 2131165409 exactly once (2131165409 - 2131165184 + 1 = 226), so no two fields share an id and
+ * every reader, or it keeps the old number. The 227 fields use every value from 2131165184 to
+ * 2131165410 exactly once (2131165410 - 2131165184 + 1 = 227), so no two fields share an id and
  * the range has no gaps.
  */
 public final class ViewIds {
@@ -12,7 +12,7 @@ public final class ViewIds {
     /**
      * Fields are sorted by name, not by value, so neighbouring lines say nothing about free
      * numbers. The lowest value is clickRemove (2131165184) and the highest is
-     * load_more_progressBar (2131165409).
+     * include_empty (2131165410).
      */
     public final static int bmapView = 2131165233;
     public final static int btn_action_bar_back = 2131165372;
@@ -63,6 +63,7 @@ public final class ViewIds {
     public final static int edittext_searchbox_search_input = 2131165394;
     public final static int et_input_password = 2131165258;
     public final static int et_password = 2131165226;
+    public final static int include_empty = 2131165410;
     public final static int et_phone_number = 2131165225;
     public final static int et_reinput_password = 2131165259;
     public final static int et_verification_code = 2131165306;

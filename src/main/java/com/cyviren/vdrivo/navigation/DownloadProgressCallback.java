@@ -18,6 +18,10 @@ class DownloadProgressCallback implements DownloadListener {
     }
 
     @Override
+    public void onStart() {
+    }
+
+    @Override
     public void onProgress(int percentage) {
         // Once the dialog has been dismissed through the background button, only the notification
         // is updated.
@@ -31,7 +35,7 @@ class DownloadProgressCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloadFinished() {
+    public void onComplete() {
         progressDialog.dismiss();
         this.notifier.notificationBuilder.setContentText(this.notifier.manager.context.getString(StringResourceIds.download_complete)).setProgress(0, 0,
                 false);
@@ -40,7 +44,7 @@ class DownloadProgressCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloadCancelled() {
+    public void onCancel() {
         // Removes the progress notification by the same id it was posted with.
         NotificationManager notificationManager = (NotificationManager) notifier.manager.context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(notifier.notificationId);

@@ -16,7 +16,7 @@ class UpdateDialogListener implements ScreenOrientationListener {
      * Locks to the current orientation so the update dialog survives rotation.
      */
     @Override
-    public void onDownloadStart() {
+    public void lockOrientation() {
         int req;
         int orientation = owner.owner.owner.holder.activity.getResources().getConfiguration().orientation;
         // Anything other than landscape, including undefined, locks to portrait.
@@ -29,7 +29,7 @@ class UpdateDialogListener implements ScreenOrientationListener {
     }
 
     @Override
-    public void onDownloadEnd() {
+    public void unlockOrientation() {
         // Releases to UNSPECIFIED, not to whatever orientation was requested before.
         owner.owner.owner.holder.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }

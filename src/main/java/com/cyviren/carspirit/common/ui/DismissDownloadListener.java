@@ -21,7 +21,7 @@ class DismissDownloadListener implements android.content.DialogInterface.OnDismi
 		// Detaches progress callbacks so that nothing further reaches the closed dialog.
 		appDownload.setListener((DownloadListener) null);
 
-		// The listener is cleared after onDownloadEnd, so it is told at most once.
+		// The listener is cleared after unlockOrientation, so it is told at most once.
 		if (owner.dialog.listener != null) {
 			owner.dialog.listener.unlockOrientation();
 			owner.dialog.listener = null;

@@ -34,4 +34,9 @@ class UpdateProgressListener implements DownloadListener {
 			progressDialog.dismiss();
 		}
 	}
+
+	@Override
+	public void onCancel() {
+		onComplete();
+	}
 }

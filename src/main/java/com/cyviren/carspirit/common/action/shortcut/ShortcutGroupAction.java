@@ -6,7 +6,7 @@ import com.cyviren.carspirit.common.DrawableResources;
 import com.cyviren.vdrivo.action.ActionBase;
 import com.cyviren.vdrivo.action.ActionInit;
 import com.cyviren.vdrivo.action.ActionManager;
-import com.cyviren.vdrivo.drive.DrivingMonitor;
+import com.cyviren.vdrivo.notification.DrivingMonitor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
