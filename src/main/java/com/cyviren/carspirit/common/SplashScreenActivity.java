@@ -39,7 +39,7 @@ public class SplashScreenActivity extends Activity {
 
         UserAccount controller = ((CarSpiritApplication) getApplication()).getController();
 
-        if (!controller.isSessionValid()) {
+        if (!controller.isInitialized()) {
             // This handler is bound to the main thread, since onCreate runs there. LoginLauncher
             // runs about one second later.
             new Handler().postDelayed(new LoginLauncher(this), 1000);

@@ -87,7 +87,7 @@ public class UserAccount
     }
 
     public boolean isInitialized() {
-        return loggedIn;
+        return isLoggedIn();
     }
 
     public boolean isSessionValid() {
