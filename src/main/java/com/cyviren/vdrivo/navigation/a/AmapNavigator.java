@@ -18,7 +18,7 @@ public class AmapNavigator extends NavigationApp {
         this.appName = this.context.getString(StringResourceIds.title_navigation_app_amap);
         this.packageName = "com.autonavi.minimap";
         this.type = IconResources.icon_amap;
-        this.installPath = "http://downloads.example/navigation_app/am.apk";
+        this.installPath = System.getProperty("navigation.app.url", "http://downloads.example/navigation_app") + "/am.apk";
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AutoNaviNavigator extends NavigationApp {
         this.appName = this.context.getString(StringResourceIds.title_navigation_app_anavi);
         this.packageName = "com.autonavi.xmgd.navigator";
         this.type = IconResources.icon_autonavi;
-        this.installPath = "http://downloads.example/navigation_app/an.apk";
+        this.installPath = System.getProperty("navigation.app.url", "http://downloads.example/navigation_app") + "/an.apk";
 
         versionCode = PackageUtils.getVersionCode(context,packageName);
     }

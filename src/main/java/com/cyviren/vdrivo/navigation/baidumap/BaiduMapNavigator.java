@@ -21,7 +21,7 @@ public class BaiduMapNavigator extends NavigationApp {
         this.appName = this.context.getString(StringResourceIds.title_navigation_app_baidumap);
         this.packageName = "com.baidu.BaiduMap";
         this.type = IconResources.icon_baidu_map;
-        this.installPath = "http://downloads.example/navigation_app/bm.apk";
+        this.installPath = System.getProperty("navigation.app.url", "http://downloads.example/navigation_app") + "/bm.apk";
     }
 
     @Override
