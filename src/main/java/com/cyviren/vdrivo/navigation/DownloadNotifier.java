@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.view.WindowManager;
 
 import com.cyviren.vdrivo.IconResources;
@@ -40,7 +41,7 @@ class DownloadNotifier {
 		// notification.
 		this.notificationId = new Random().nextInt(810001) + 100000;
 		Intent intent = new Intent(this.manager.context, MainActivity.class);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this.manager.context, 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this.manager.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		this.notificationManager = (NotificationManager) this.manager.context.getSystemService(Context.NOTIFICATION_SERVICE);
 		String message = this.manager.context.getString(StringResourceIds.download_app);
@@ -51,6 +52,8 @@ class DownloadNotifier {
 		this.notificationBuilder.setContentText(this.manager.context.getString(StringResourceIds.download_in_progress));
 		this.notificationBuilder.setSmallIcon(IconResources.icon_notify_download);
 		this.notificationBuilder.setContentIntent(pendingIntent);
+		// Android 8+ shows no notification without a channel: the service's channel.
+		if (Build.VERSION.SDK_INT >= 26) this.notificationBuilder.setChannelId("service");
 
 		ProgressDialog dialog = new ProgressDialog(this.manager.context);
 		// The callback is attached before the dialog is shown and before downloadAndInstall()

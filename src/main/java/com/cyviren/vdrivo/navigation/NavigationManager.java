@@ -59,6 +59,8 @@ public class NavigationManager extends JSONStorageObject {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_PACKAGE_ADDED);
 		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		// Package broadcasts carry a package: URI; a filter without the scheme matches none of them.
+		filter.addDataScheme("package");
 		// Registered here and released in stop(). It keeps availablePackages current as packages
 		// come and go.
 		context.registerReceiver(receiver, filter);
