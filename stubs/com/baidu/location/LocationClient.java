@@ -69,7 +69,10 @@ public class LocationClient {
 
     public boolean isStarted() { return started; }
 
-    /** Delivers the newest known fix (or none, as null) to the listeners, after this call returns. */
+    /**
+     * Delivers the newest known fix to the listeners, after this call returns. With none known yet,
+     * the next fix from the providers answers the request.
+     */
     public int requestLocation() {
         if (!started) return 1;
         Location best = null;
@@ -81,7 +84,8 @@ public class LocationClient {
                 // provider absent or permission refused
             }
         }
-        final BDLocation fix = best == null ? null : toBD(best);
+        if (best == null) return 0;
+        final BDLocation fix = toBD(best);
         handler.post(new Runnable() { public void run() { deliver(fix); } });
         return 0;
     }
