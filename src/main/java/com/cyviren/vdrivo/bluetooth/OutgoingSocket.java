@@ -24,6 +24,13 @@ public class OutgoingSocket {
     private static final UUID SPP_UUID = UUID
             .fromString("00001101-0000-1000-8000-00805F9B34FB");
     
+    /** Makes the link's socket: the device's insecure RFCOMM socket; a stand-in device may set its own. */
+    public static SocketFactory socketFactory = (d, uuid) -> d.createInsecureRfcommSocketToServiceRecord(uuid);
+
+    public interface SocketFactory {
+        BluetoothSocket create(BluetoothDevice device, UUID uuid) throws IOException;
+    }
+
     /** The bluetooth device. */
     private BluetoothDevice device = null;
     
@@ -168,7 +175,7 @@ public class OutgoingSocket {
         synchronized (socketLock) {
             try {
                 // An insecure RFCOMM socket is used, so the link key need not be authenticated.
-                socket = device.createInsecureRfcommSocketToServiceRecord(SPP_UUID);
+                socket = socketFactory.create(device, SPP_UUID);
             } catch (IOException e) {
                 VLog.error("Vtcp", "bluetooth socket failed to create: " + e.getMessage());
                 setState(SocketState.IDLE);
