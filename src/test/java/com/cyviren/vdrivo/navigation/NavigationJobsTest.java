@@ -1,0 +1,149 @@
+package com.cyviren.vdrivo.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyviren.carspirit.TestApp;
+import com.cyviren.carspirit.common.ViewIds;
+import com.cyviren.carspirit.common.action.channel.ChannelMainActivity;
+import com.cyviren.remote.VtcpDevice;
+import com.cyviren.stub.server.ApkServer;
+import com.cyviren.vdrivo.VDrivoService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.File;
+import java.util.List;
+
+/** The navigation jobs from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationJobsTest {
+    private final Context app = TestApp.app();
+
+    @org.junit.After
+    public void stop() { TestApp.service().onDestroy(); }
+
+    @Before
+    public void grantLocation() {
+        shadowOf(TestApp.app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+    }
+
+    static void fix(double lat, double lng) {
+        Location l = new Location(LocationManager.NETWORK_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) TestApp.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        TestApp.idle(100);
+    }
+
+    /** The activity started last, run until resumed; with a request code, shown as from its caller. */
+    static Activity open() throws Exception {
+        Intent i = shadowOf(TestApp.app()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    static Activity openFor(Activity caller, int[] requestCode, Intent[] intent) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(caller).getNextStartedActivityForResult();
+        requestCode[0] = r.requestCode;
+        intent[0] = r.intent;
+        return Robolectric.buildActivity(Class.forName(r.intent.getComponent().getClassName()).asSubclass(Activity.class), r.intent).setup().get();
+    }
+
+    static void returnTo(Activity caller, Intent asked, Activity called) {
+        shadowOf(caller).receiveResult(asked, shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+        TestApp.idle(100);
+    }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static List<String> spoken() { return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList(); }
+
+    static VtcpDevice linked() {
+        VtcpDevice dev = new VtcpDevice(TestApp.app());
+        return dev;
+    }
+
+    static void link(VtcpDevice dev) {
+        dev.link();
+        for (int i = 0; i < 100 && !dev.ops().contains(0x0a); i++) TestApp.idle(100);
+    }
+
+    @Test
+    public void locationIsKeptAndItsCityShownInTheHomeHeader() throws Exception {
+        ChannelMainActivity home = TestApp.start();
+        fix(23.1065, 113.3246);
+        assertEquals("广州", text(home, ViewIds.textview_city));
+        assertEquals("广州", PreferenceManager.getDefaultSharedPreferences(app).getString("pref_current_city", null));
+        assertEquals(23106500, PreferenceManager.getDefaultSharedPreferences(app).getInt("pref_current_latitude", 0));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("pref_current_address", "").contains("阅江西路"));
+    }
+
+    @Test
+    public void aNavigatorChosenInSettingsIsDownloadedInstalledAndKept() throws Exception {
+        ApkServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        TestApp.start().findViewById(ViewIds.imageview_setting).performClick();
+        Activity settings = open();
+        settings.findViewById(ViewIds.layout_setting_navigation).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().setItemChecked(2, true);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(100);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(prompt).getMessage().toString().contains("Amap"));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = null;
+        for (int i = 0; i < 50 && install == null; i++) {
+            TestApp.idle(100);
+            install = shadowOf(TestApp.app()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.length() > 0);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.versionCode = 441;
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.autonavi.minimap")));
+        TestApp.idle(100);
+        NavigationManager navigation = TestApp.service().getNavigator();
+        assertTrue(navigation.availablePackages.contains("com.autonavi.minimap"));
+        settings.findViewById(ViewIds.layout_setting_navigation).performClick();
+        choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().setItemChecked(2, true);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(100);
+        assertEquals("com.autonavi.minimap", navigation.getCurrentNavigator().getPackageName());
+        assertEquals("Amap", ((TextView) settings.findViewById(ViewIds.layout_setting_navigation).findViewById(ViewIds.textview_setting_value)).getText().toString());
+        File saved = app.getFilesDir().listFiles((d, n) -> n.startsWith("navigation_manager."))[0];
+        assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("com.autonavi.minimap"));
+    }
+}
