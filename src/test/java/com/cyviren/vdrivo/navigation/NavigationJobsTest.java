@@ -25,7 +25,13 @@ import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.action.channel.ChannelMainActivity;
 import com.cyviren.remote.VtcpDevice;
+import com.cyviren.carspirit.common.ui.BringNavigatorToFrontActivity;
 import com.cyviren.stub.server.ApkServer;
+import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationAction;
+import com.cyviren.vdrivo.location.GeoPoint;
+import com.cyviren.vdrivo.location.LocationHistory;
+import com.cyviren.vdrivo.navigation.baidunavisdk.BNavigatorActivity;
+import com.cyviren.vdrivo.navigation.baidunavisdk.BaiduNaviSDKNavigationActivity;
 import com.cyviren.vdrivo.VDrivoService;
 
 import org.junit.Before;
@@ -85,9 +91,15 @@ public class NavigationJobsTest {
 
     static List<String> spoken() { return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList(); }
 
-    static VtcpDevice linked() {
-        VtcpDevice dev = new VtcpDevice(TestApp.app());
-        return dev;
+    static LocationHistory history() {
+        return ((QuickNavigationAction) TestApp.service().getCommandProcessor().getAction(100009)).getDataProvider();
+    }
+
+    /** The speech engine reports itself ready, as the system's does after start. */
+    static ChannelMainActivity start() throws Exception {
+        ChannelMainActivity home = TestApp.start();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(0);
+        return home;
     }
 
     static void link(VtcpDevice dev) {
@@ -145,5 +157,28 @@ public class NavigationJobsTest {
         assertEquals("Amap", ((TextView) settings.findViewById(ViewIds.layout_setting_navigation).findViewById(ViewIds.textview_setting_value)).getText().toString());
         File saved = app.getFilesDir().listFiles((d, n) -> n.startsWith("navigation_manager."))[0];
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("com.autonavi.minimap"));
+    }
+
+    @Test
+    public void aPlaceIsNavigatedToWhileTheDeviceIsLinkedAndTheNavigatorBroughtToFront() throws Exception {
+        VtcpDevice dev = new VtcpDevice(app);
+        ChannelMainActivity home = start();
+        link(dev);
+        NavigationManager navigation = TestApp.service().getNavigator();
+        navigation.startNavigation("广州塔", "阅江西路222号", new GeoPoint(23.106414, 113.32453));
+        TestApp.idle(100);
+        assertEquals("广州塔", history().getEntries().get(0).getTitle());
+        assertTrue(spoken().get(spoken().size() - 1).contains("广州塔"));
+        Activity planner = open();
+        assertEquals(BaiduNaviSDKNavigationActivity.class, planner.getClass());
+        Intent guidance = shadowOf(TestApp.app()).getNextStartedActivity();
+        Robolectric.buildActivity(BNavigatorActivity.class, guidance).setup().pause().stop();
+        assertTrue(navigation.isNavigating());
+        ListView channels = home.findViewById(ViewIds.listview_channel);
+        shadowOf(channels).populateItems();
+        channels.getChildAt(1).findViewById(ViewIds.layout_channel_button_1).performClick();
+        TestApp.idle(100);
+        assertEquals(BringNavigatorToFrontActivity.class, open().getClass());
+        assertEquals(BNavigatorActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }
