@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -88,6 +87,12 @@ public class NavigationJobsTest {
     }
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestApp.idle(100);
+    }
+
+    static String last() { return spoken().isEmpty() ? "" : spoken().get(spoken().size() - 1); }
 
     static List<String> spoken() { return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList(); }
 
@@ -180,5 +185,38 @@ public class NavigationJobsTest {
         TestApp.idle(100);
         assertEquals(BringNavigatorToFrontActivity.class, open().getClass());
         assertEquals(BNavigatorActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static byte[] speech() {
+        byte[] b = new byte[64000];
+        for (int i = 4800; i < 17600; i++) {
+            short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
+            b[2 * i] = (byte) v;
+            b[2 * i + 1] = (byte) (v >> 8);
+        }
+        return b;
+    }
+
+    @Test
+    public void aPlaceSpokenAfterTheVoiceNavigationKeyIsFoundInItsCityAndNavigatedTo() throws Exception {
+        VtcpDevice dev = new VtcpDevice(app);
+        start();
+        link(dev);
+        com.iflytek.Utterance.set("广州市广州塔");
+        dev.press(1006);
+        TestApp.idle(200);
+        Activity screen = open();
+        until(() -> dev.audioOn);
+        dev.sendAudio(speech());
+        until(() -> last().contains("Press OK"));
+        assertTrue(last().startsWith("广州市广州塔"));
+        dev.press(1005);
+        until(() -> last().startsWith("广州塔"));
+        ListView places = screen.findViewById(ViewIds.list);
+        assertEquals(1, places.getAdapter().getCount());
+        dev.press(1005);
+        until(() -> last().contains("destination"));
+        assertEquals(BaiduNaviSDKNavigationActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("广州塔", history().getEntries().get(0).getTitle());
     }
 }
