@@ -68,9 +68,9 @@ public class NavigationJobsTest {
         TestApp.idle(100);
     }
 
-    /** The activity started last, run until resumed; with a request code, shown as from its caller. */
+    /** The next activity started, run until resumed; with a request code, as started from its caller. */
     static Activity open() throws Exception {
-        Intent i = shadowOf(TestApp.app()).getNextStartedActivity();
+        Intent i = started();
         return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
     }
 
@@ -90,6 +90,12 @@ public class NavigationJobsTest {
 
     static void until(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestApp.idle(100);
+    }
+
+    /** The next activity started, waited for. */
+    static Intent started() {
+        for (int i = 0; i < 100 && shadowOf(TestApp.app()).peekNextStartedActivity() == null; i++) TestApp.idle(100);
+        return shadowOf(TestApp.app()).getNextStartedActivity();
     }
 
     static String last() { return spoken().isEmpty() ? "" : spoken().get(spoken().size() - 1); }
@@ -137,11 +143,7 @@ public class NavigationJobsTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(prompt).getMessage().toString().contains("Amap"));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = null;
-        for (int i = 0; i < 50 && install == null; i++) {
-            TestApp.idle(100);
-            install = shadowOf(TestApp.app()).getNextStartedActivity();
-        }
+        Intent install = started();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertTrue(apk.length() > 0);
@@ -176,7 +178,7 @@ public class NavigationJobsTest {
         assertTrue(spoken().get(spoken().size() - 1).contains("广州塔"));
         Activity planner = open();
         assertEquals(BaiduNaviSDKNavigationActivity.class, planner.getClass());
-        Intent guidance = shadowOf(TestApp.app()).getNextStartedActivity();
+        Intent guidance = started();
         Robolectric.buildActivity(BNavigatorActivity.class, guidance).setup().pause().stop();
         assertTrue(navigation.isNavigating());
         ListView channels = home.findViewById(ViewIds.listview_channel);
@@ -184,7 +186,7 @@ public class NavigationJobsTest {
         channels.getChildAt(1).findViewById(ViewIds.layout_channel_button_1).performClick();
         TestApp.idle(100);
         assertEquals(BringNavigatorToFrontActivity.class, open().getClass());
-        assertEquals(BNavigatorActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BNavigatorActivity.class.getName(), started().getComponent().getClassName());
     }
 
     static byte[] speech() {
@@ -214,9 +216,75 @@ public class NavigationJobsTest {
         until(() -> last().startsWith("广州塔"));
         ListView places = screen.findViewById(ViewIds.list);
         assertEquals(1, places.getAdapter().getCount());
+        shadowOf(TestApp.app()).clearNextStartedActivities();
         dev.press(1005);
-        until(() -> last().contains("destination"));
-        assertEquals(BaiduNaviSDKNavigationActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BaiduNaviSDKNavigationActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("广州塔", history().getEntries().get(0).getTitle());
+    }
+
+    static void longPress(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        TestApp.idle(1000);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.idle(100);
+    }
+
+    static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void placesPickedOnTheMapOrFoundBySearchAreListedEditedAndNavigatedTo() throws Exception {
+        VtcpDevice dev = new VtcpDevice(app);
+        ChannelMainActivity home = start();
+        link(dev);
+        fix(22.5431, 114.0579);
+        home.findViewById(ViewIds.layout_shortcut_action_1).performLongClick();
+        ListView shortcuts = ShadowDialog.getLatestDialog().findViewById(ViewIds.listview_song);
+        for (int i = 0; i < shortcuts.getAdapter().getCount(); i++) {
+            if (((TextView) row(shortcuts, i).findViewById(ViewIds.textview_name)).getText().toString().equals("Quick navigation")) row(shortcuts, i).performClick();
+        }
+        home.findViewById(ViewIds.layout_shortcut_action_1).performClick();
+        TestApp.idle(100);
+        Activity quick = open();
+        ListView list = quick.findViewById(ViewIds.list);
+        int[] code = new int[1];
+        Intent[] asked = new Intent[1];
+        quick.findViewById(ViewIds.button_add_location).performClick();
+        Activity map = openFor(quick, code, asked);
+        assertEquals("深圳市福田区福中三路", text(map, ViewIds.textview_location_title));
+        for (int i = 0; i < 3; i++) map.findViewById(ViewIds.imagebutton_zoom_out).performClick();
+        longPress(map.findViewById(ViewIds.bmapView), map.findViewById(ViewIds.bmapView).getWidth() / 2f, 0);
+        assertEquals("深圳市福田区", text(map, ViewIds.textview_location_title));
+        map.findViewById(ViewIds.textview_set_destination_btn).performClick();
+        returnTo(quick, asked[0], map);
+        assertEquals(1, list.getAdapter().getCount() - 1);
+
+        quick.findViewById(ViewIds.button_add_location).performClick();
+        Intent[] mapAsked = new Intent[1];
+        map = openFor(quick, code, mapAsked);
+        map.findViewById(ViewIds.edittext_searchbox_search_input).performClick();
+        Activity search = openFor(map, code, asked);
+        ((TextView) search.findViewById(ViewIds.edittext_searchbox_search_input)).setText("广州");
+        TestApp.idle(100);
+        ListView suggestions = search.findViewById(ViewIds.listview_map_search);
+        assertEquals(2, suggestions.getAdapter().getCount());
+        shadowOf(suggestions).performItemClick(0);
+        returnTo(map, asked[0], search);
+        assertEquals("广州塔", text(map, ViewIds.textview_location_title));
+        map.findViewById(ViewIds.textview_set_destination_btn).performClick();
+        returnTo(quick, mapAsked[0], map);
+        assertEquals("广州塔", history().getEntries().get(0).getTitle());
+        assertEquals(2, list.getAdapter().getCount() - 1);
+
+        row(list, 1).performLongClick();
+        quick.findViewById(ViewIds.button_remove).performClick();
+        TestApp.idle(100);
+        assertEquals(1, history().getEntries().size());
+        shadowOf(TestApp.app()).clearNextStartedActivities();
+        row(list, 0).performClick();
+        assertEquals(BaiduNaviSDKNavigationActivity.class.getName(), started().getComponent().getClassName());
     }
 }
