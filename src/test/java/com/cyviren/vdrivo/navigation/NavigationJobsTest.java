@@ -34,6 +34,7 @@ import com.cyviren.vdrivo.navigation.baidunavisdk.BNavigatorActivity;
 import com.cyviren.vdrivo.navigation.baidunavisdk.BaiduNaviSDKNavigationActivity;
 import com.cyviren.vdrivo.VDrivoService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +52,13 @@ import java.util.List;
 public class NavigationJobsTest {
     private final Context app = TestApp.app();
 
-    @org.junit.After
-    public void stop() { TestApp.service().onDestroy(); }
+    /** The service ends with the test; the next test starts the app anew. */
+    @After
+    public void stop() { stopApp(); }
+
+    static void stopApp() {
+        if (VDrivoService.getInstance() != null) VDrivoService.getInstance().onDestroy();
+    }
 
     @Before
     public void grantLocation() {

@@ -2,29 +2,50 @@ package com.cyviren.vdrivo.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import com.cyviren.carspirit.TestApp;
+import com.cyviren.carspirit.common.NavigationController;
+import com.cyviren.carspirit.common.StringResources;
+import com.cyviren.remote.VtcpDevice;
+import com.cyviren.vdrivo.StringResourceIds;
 import com.cyviren.vdrivo.datasearch.SearchItem;
 import com.cyviren.vdrivo.datasearch.share.ShareItem;
 import com.cyviren.vdrivo.location.BaiduLocationService;
 import com.cyviren.vdrivo.location.GeoPoint;
 import com.cyviren.vdrivo.location.LocationHistory;
+import com.cyviren.vdrivo.navigation.baidumap.BaiduMapNavigationActivity;
 import com.cyviren.vdrivo.navigation.poi.PoiListCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationRulesTest {
+    private static final GeoPoint TOWER = new GeoPoint(23.106414, 113.32453);
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void stop() { NavigationJobsTest.stopApp(); }
 
     @Test
     public void historyKeepsTheTenNewestPlacesAndMovesARepeatToTheTop() {
@@ -61,5 +82,68 @@ public class NavigationRulesTest {
         });
         ShadowLooper.idleMainLooper();
         return none[0] ? null : names.toString();
+    }
+
+    @Test
+    public void navigationIsRefusedWhileTheDeviceIsUnlinked() throws Exception {
+        VtcpDevice dev = new VtcpDevice(context);
+        NavigationJobsTest.start();
+        NavigationManager navigation = TestApp.service().getNavigator();
+        navigation.startNavigation("广州塔", "阅江西路222号", TOWER);
+        TestApp.idle(100);
+        assertEquals(context.getString(StringResources.restrict_no_vtcp_message), ShadowToast.getTextOfLatestToast());
+        NavigationJobsTest.link(dev);
+        dev.unlink();
+        TestApp.idle(1000);
+        ShadowToast.reset();
+        shadowOf(TestApp.app()).clearNextStartedActivities();
+        navigation.startNavigation("广州塔", "阅江西路222号", TOWER);
+        TestApp.idle(100);
+        assertEquals(context.getString(StringResources.restrict_no_vtcp_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(NavigationJobsTest.history().getEntries().isEmpty());
+        assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachNavigatorIsHandedThePlaceInItsOwnIntentAndNoGpsIsWarnedOf() throws Exception {
+        PackageInfo autoNavi = new PackageInfo();
+        autoNavi.packageName = "com.autonavi.xmgd.navigator";
+        autoNavi.versionCode = 1101;
+        shadowOf(context.getPackageManager()).installPackage(autoNavi);
+        ComponentName baiduMap = new ComponentName("com.baidu.BaiduMap", "com.baidu.BaiduMap.Navi");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(baiduMap);
+        IntentFilter direction = new IntentFilter(Intent.ACTION_VIEW);
+        direction.addCategory(Intent.CATEGORY_DEFAULT);
+        direction.addDataScheme("baidumap");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(baiduMap, direction);
+        NavigationJobsTest.start();
+        NavigationManager navigation = TestApp.service().getNavigator();
+        ((NavigationController) navigation).setEnabled(true);
+
+        Intent i = navigate(navigation, "com.autonavi.xmgd.navigator");
+        assertEquals("com.autonavi.xmgd.action.NAVIGATOR", i.getAction());
+        assertEquals("NAVI:113.32453,23.106414,广州塔,", i.getDataString());
+        assertEquals("com.autonavi.xmgd.navigator.Nothing", i.getComponent().getClassName());
+        i = navigate(navigation, "com.autonavi.minimap");
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals("androidamap://navi?sourceApplication=carspirit&poiname=广州塔&lat=23.106414&lon=113.32453&dev=0&style=2", i.getDataString());
+        assertEquals("com.autonavi.minimap", i.getPackage());
+        i = navigate(navigation, "com.baidu.BaiduMap");
+        assertEquals(BaiduMapNavigationActivity.class.getName(), i.getComponent().getClassName());
+        Robolectric.buildActivity(BaiduMapNavigationActivity.class, i).setup();
+        i = NavigationJobsTest.started();
+        assertEquals("com.baidu.BaiduMap", i.getPackage());
+        assertTrue(i.getDataString().startsWith("baidumap://map/direction?") && i.getDataString().contains("name:" + Uri.encode("广州塔")));
+
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        i = navigate(navigation, context.getPackageName());
+        assertEquals(context.getString(StringResourceIds.tts_no_gps), NavigationJobsTest.last());
+        assertEquals("广州塔", i.getStringExtra("destination"));
+        assertEquals(23.106414, i.getDoubleExtra("latitude", 0), 0);
+    }
+
+    private static Intent navigate(NavigationManager navigation, String packageName) {
+        navigation.navigateWithPackage(packageName, "广州塔", "阅江西路222号", TOWER);
+        return NavigationJobsTest.started();
     }
 }
