@@ -24,15 +24,15 @@ import android.widget.TextView;
 import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.action.channel.ChannelMainActivity;
-import com.cyviren.remote.VtcpDevice;
 import com.cyviren.carspirit.common.ui.BringNavigatorToFrontActivity;
+import com.cyviren.remote.VtcpDevice;
 import com.cyviren.stub.server.ApkServer;
+import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationAction;
 import com.cyviren.vdrivo.location.GeoPoint;
 import com.cyviren.vdrivo.location.LocationHistory;
 import com.cyviren.vdrivo.navigation.baidunavisdk.BNavigatorActivity;
 import com.cyviren.vdrivo.navigation.baidunavisdk.BaiduNaviSDKNavigationActivity;
-import com.cyviren.vdrivo.VDrivoService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +60,13 @@ public class NavigationJobsTest {
         if (VDrivoService.getInstance() != null) VDrivoService.getInstance().onDestroy();
     }
 
+    /** A service left running by an earlier test is ended (its app is gone, so its teardown may fail). */
     @Before
-    public void grantLocation() {
+    public void clean() {
+        try {
+            stopApp();
+        } catch (RuntimeException gone) {
+        }
         shadowOf(TestApp.app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
@@ -74,17 +79,15 @@ public class NavigationJobsTest {
         TestApp.idle(100);
     }
 
-    /** The next activity started, run until resumed; with a request code, as started from its caller. */
+    /** The next activity started, run until resumed (openFor: one started for a result by caller). */
     static Activity open() throws Exception {
         Intent i = started();
         return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
     }
 
-    static Activity openFor(Activity caller, int[] requestCode, Intent[] intent) throws Exception {
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(caller).getNextStartedActivityForResult();
-        requestCode[0] = r.requestCode;
-        intent[0] = r.intent;
-        return Robolectric.buildActivity(Class.forName(r.intent.getComponent().getClassName()).asSubclass(Activity.class), r.intent).setup().get();
+    static Activity openFor(Activity caller, Intent[] asked) throws Exception {
+        asked[0] = shadowOf(caller).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(Class.forName(asked[0].getComponent().getClassName()).asSubclass(Activity.class), asked[0]).setup().get();
     }
 
     static void returnTo(Activity caller, Intent asked, Activity called) {
@@ -121,7 +124,7 @@ public class NavigationJobsTest {
 
     static void link(VtcpDevice dev) {
         dev.link();
-        for (int i = 0; i < 100 && !dev.ops().contains(0x0a); i++) TestApp.idle(100);
+        until(() -> dev.ops().contains(0x0a));
     }
 
     @Test
@@ -256,10 +259,9 @@ public class NavigationJobsTest {
         TestApp.idle(100);
         Activity quick = open();
         ListView list = quick.findViewById(ViewIds.list);
-        int[] code = new int[1];
         Intent[] asked = new Intent[1];
         quick.findViewById(ViewIds.button_add_location).performClick();
-        Activity map = openFor(quick, code, asked);
+        Activity map = openFor(quick, asked);
         assertEquals("深圳市福田区福中三路", text(map, ViewIds.textview_location_title));
         for (int i = 0; i < 3; i++) map.findViewById(ViewIds.imagebutton_zoom_out).performClick();
         longPress(map.findViewById(ViewIds.bmapView), map.findViewById(ViewIds.bmapView).getWidth() / 2f, 0);
@@ -270,9 +272,9 @@ public class NavigationJobsTest {
 
         quick.findViewById(ViewIds.button_add_location).performClick();
         Intent[] mapAsked = new Intent[1];
-        map = openFor(quick, code, mapAsked);
+        map = openFor(quick, mapAsked);
         map.findViewById(ViewIds.edittext_searchbox_search_input).performClick();
-        Activity search = openFor(map, code, asked);
+        Activity search = openFor(map, asked);
         ((TextView) search.findViewById(ViewIds.edittext_searchbox_search_input)).setText("广州");
         TestApp.idle(100);
         ListView suggestions = search.findViewById(ViewIds.listview_map_search);

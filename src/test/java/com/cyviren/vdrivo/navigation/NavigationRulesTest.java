@@ -28,6 +28,7 @@ import com.cyviren.vdrivo.navigation.baidumap.BaiduMapNavigationActivity;
 import com.cyviren.vdrivo.navigation.poi.PoiListCallback;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import java.util.List;
 public class NavigationRulesTest {
     private static final GeoPoint TOWER = new GeoPoint(23.106414, 113.32453);
     private final Context context = RuntimeEnvironment.getApplication();
+
+    private final NavigationJobsTest app = new NavigationJobsTest();
+
+    @Before
+    public void start() { app.clean(); }
 
     @After
     public void stop() { NavigationJobsTest.stopApp(); }
