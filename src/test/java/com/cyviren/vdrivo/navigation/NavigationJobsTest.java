@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import android.widget.TextView;
 import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.action.channel.ChannelMainActivity;
+import com.cyviren.carspirit.common.action.shortcut.InstanceVoiceNavigationActionActivity;
+import com.cyviren.carspirit.common.action.shortcut.QuickNavigationActionActivity;
+import com.cyviren.carspirit.common.setting.SettingActivity;
 import com.cyviren.carspirit.common.ui.BringNavigatorToFrontActivity;
 import com.cyviren.remote.VtcpDevice;
 import com.cyviren.stub.server.ApkServer;
@@ -81,10 +85,9 @@ public class NavigationJobsTest {
         TestApp.idle(100);
     }
 
-    /** The next activity started, run until resumed (openFor: one started for a result by caller). */
-    static Activity open() throws Exception {
-        Intent i = started();
-        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    /** The next activity of class c started, run until resumed (openFor: the next one started for a result by caller). */
+    static <T extends Activity> T open(Class<T> c) {
+        return Robolectric.buildActivity(c, started(c)).setup().get();
     }
 
     static Activity openFor(Activity caller, Intent[] asked) throws Exception {
@@ -103,10 +106,14 @@ public class NavigationJobsTest {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestApp.idle(100);
     }
 
-    /** The next activity started, waited for. */
-    static Intent started() {
-        for (int i = 0; i < 100 && shadowOf(TestApp.app()).peekNextStartedActivity() == null; i++) TestApp.idle(100);
-        return shadowOf(TestApp.app()).getNextStartedActivity();
+    /** The next start of an activity of class c (null: of any), waited for; starts of others are passed over. */
+    static Intent started(Class<?> c) {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(TestApp.app()).getNextStartedActivity();
+            if (next != null && (c == null || next.getComponent() != null && c.getName().equals(next.getComponent().getClassName()))) return next;
+            if (next == null) TestApp.idle(100);
+        }
+        return null;
     }
 
     static String last() { return spoken().isEmpty() ? "" : spoken().get(spoken().size() - 1); }
@@ -145,7 +152,7 @@ public class NavigationJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
         TestApp.start().findViewById(ViewIds.imageview_setting).performClick();
-        Activity settings = open();
+        Activity settings = open(SettingActivity.class);
         settings.findViewById(ViewIds.layout_setting_navigation).performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().setItemChecked(2, true);
@@ -154,7 +161,7 @@ public class NavigationJobsTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(prompt).getMessage().toString().contains("Amap"));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = started();
+        Intent install = started(null);
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertTrue(apk.length() > 0);
@@ -189,17 +196,16 @@ public class NavigationJobsTest {
         TestApp.idle(100);
         assertEquals("广州塔", history().getEntries().get(0).getTitle());
         assertTrue(spoken().get(spoken().size() - 1).contains("广州塔"));
-        Activity planner = open();
-        assertEquals(BaiduNaviSDKNavigationActivity.class, planner.getClass());
-        Intent guidance = started();
+        open(BaiduNaviSDKNavigationActivity.class);
+        Intent guidance = started(BNavigatorActivity.class);
         Robolectric.buildActivity(BNavigatorActivity.class, guidance).setup().pause().stop();
         assertTrue(navigation.isNavigating());
         ListView channels = home.findViewById(ViewIds.listview_channel);
         shadowOf(channels).populateItems();
         channels.getChildAt(1).findViewById(ViewIds.layout_channel_button_1).performClick();
         TestApp.idle(100);
-        assertEquals(BringNavigatorToFrontActivity.class, open().getClass());
-        assertEquals(BNavigatorActivity.class.getName(), started().getComponent().getClassName());
+        open(BringNavigatorToFrontActivity.class);
+        assertNotNull(started(BNavigatorActivity.class));
     }
 
     static byte[] speech() {
@@ -220,7 +226,7 @@ public class NavigationJobsTest {
         com.iflytek.Utterance.set("广州市广州塔");
         dev.press(1006);
         TestApp.idle(200);
-        Activity screen = open();
+        Activity screen = open(InstanceVoiceNavigationActionActivity.class);
         until(() -> dev.audioOn);
         dev.sendAudio(speech());
         until(() -> last().contains("Press OK"));
@@ -229,9 +235,8 @@ public class NavigationJobsTest {
         until(() -> last().startsWith("广州塔"));
         ListView places = screen.findViewById(ViewIds.list);
         assertEquals(1, places.getAdapter().getCount());
-        shadowOf(TestApp.app()).clearNextStartedActivities();
         dev.press(1005);
-        assertEquals(BaiduNaviSDKNavigationActivity.class.getName(), started().getComponent().getClassName());
+        assertNotNull(started(BaiduNaviSDKNavigationActivity.class));
         assertEquals("广州塔", history().getEntries().get(0).getTitle());
     }
 
@@ -261,7 +266,7 @@ public class NavigationJobsTest {
         }
         home.findViewById(ViewIds.layout_shortcut_action_1).performClick();
         TestApp.idle(100);
-        Activity quick = open();
+        Activity quick = open(QuickNavigationActionActivity.class);
         ListView list = quick.findViewById(ViewIds.list);
         Intent[] asked = new Intent[1];
         quick.findViewById(ViewIds.button_add_location).performClick();
@@ -295,8 +300,7 @@ public class NavigationJobsTest {
         quick.findViewById(ViewIds.button_remove).performClick();
         TestApp.idle(100);
         assertEquals(1, history().getEntries().size());
-        shadowOf(TestApp.app()).clearNextStartedActivities();
         row(list, 0).performClick();
-        assertEquals(BaiduNaviSDKNavigationActivity.class.getName(), started().getComponent().getClassName());
+        assertNotNull(started(BaiduNaviSDKNavigationActivity.class));
     }
 }

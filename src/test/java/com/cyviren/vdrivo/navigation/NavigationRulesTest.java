@@ -137,7 +137,7 @@ public class NavigationRulesTest {
         i = navigate(navigation, "com.baidu.BaiduMap");
         assertEquals(BaiduMapNavigationActivity.class.getName(), i.getComponent().getClassName());
         Robolectric.buildActivity(BaiduMapNavigationActivity.class, i).setup();
-        i = NavigationJobsTest.started();
+        i = NavigationJobsTest.started(null);
         assertEquals("com.baidu.BaiduMap", i.getPackage());
         assertTrue(i.getDataString().startsWith("baidumap://map/direction?") && i.getDataString().contains("name:" + Uri.encode("广州塔")));
 
@@ -150,6 +150,6 @@ public class NavigationRulesTest {
 
     private static Intent navigate(NavigationManager navigation, String packageName) {
         navigation.navigateWithPackage(packageName, "广州塔", "阅江西路222号", TOWER);
-        return NavigationJobsTest.started();
+        return NavigationJobsTest.started(null);
     }
 }
