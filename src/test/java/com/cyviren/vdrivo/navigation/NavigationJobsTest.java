@@ -240,10 +240,11 @@ public class NavigationJobsTest {
         assertEquals("广州塔", history().getEntries().get(0).getTitle());
     }
 
-    static void longPress(View v, float x, float y) {
+    /** A tap, or a long press when held for ms. */
+    static void touch(View v, float x, float y, long ms) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        TestApp.idle(1000);
+        TestApp.idle(ms);
         v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         TestApp.idle(100);
     }
@@ -273,7 +274,10 @@ public class NavigationJobsTest {
         Activity map = openFor(quick, asked);
         assertEquals("深圳市福田区福中三路", text(map, ViewIds.textview_location_title));
         for (int i = 0; i < 3; i++) map.findViewById(ViewIds.imagebutton_zoom_out).performClick();
-        longPress(map.findViewById(ViewIds.bmapView), map.findViewById(ViewIds.bmapView).getWidth() / 2f, 0);
+        View mapView = map.findViewById(ViewIds.bmapView);
+        touch(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0);
+        assertEquals("市民中心", text(map, ViewIds.textview_location_title));
+        touch(mapView, mapView.getWidth() / 2f, 0, 1000);
         assertEquals("深圳市福田区", text(map, ViewIds.textview_location_title));
         map.findViewById(ViewIds.textview_set_destination_btn).performClick();
         returnTo(quick, asked[0], map);
