@@ -5,11 +5,9 @@ import android.content.Context;
 import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.utils.PhoneUtil;
 
-import java.security.SecureRandom;
-
 /**
- * Verification codes: requestCode sends a fresh 6-digit code by SMS to the phone number, after the
- * keyword that SmsCodeReceiver looks for; verifyCode checks a code against the last one sent.
+ * Verification codes through the SMS-code service: requestCode has a code sent by SMS to the phone
+ * number, after the keyword that SmsCodeReceiver looks for; verifyCode has the service check one.
  */
 public class SmsVerifyManager {
     private static SmsVerifyManager instance = null;
@@ -19,8 +17,6 @@ public class SmsVerifyManager {
     private Context context = null;
 
     private String phoneNumber = null;
-
-    private String sentCode = null;
 
     public static SmsVerifyManager getInstance() {
         if (instance == null) {
@@ -68,19 +64,11 @@ public class SmsVerifyManager {
     }
 
     public void requestCode() {
-        sentCode = String.format("%06d", new SecureRandom().nextInt(1000000));
-        boolean sent = true;
-        try {
-            android.telephony.SmsManager.getDefault().sendTextMessage(phoneNumber, null,
-                    context.getString(StringResources.sms_register_keyword) + " " + sentCode, null, null);
-        } catch (RuntimeException e) {
-            sent = false;
-        }
-        listener.onCodeSent(sent);
+        listener.onCodeSent(SmsCodeService.send(context, phoneNumber,
+                context.getString(StringResources.sms_register_keyword)));
     }
 
     public void verifyCode(String phoneNumber, String code) {
-        listener.onVerified(sentCode != null && phoneNumber != null && phoneNumber.equals(this.phoneNumber)
-                && sentCode.equals(code));
+        listener.onVerified(SmsCodeService.check(phoneNumber, code));
     }
 }
