@@ -1,6 +1,6 @@
 // Stand-in for the Baidu kirin update SDK (StatUpdateAgent): asks an update server with one HTTP GET.
-// The base address is the default shared preference "update_server_url" (default
-// http://127.0.0.1:8080/, since the code names none). Request:
+// The base address is the default shared preference "update_server_url" (default: the system
+// property update.server.url, else http://127.0.0.1:8080/, since the code names none). Request:
 // GET <base>checkupdate?package=<name>&versioncode=<n>&versionname=<s>; answer: a JSON object whose
 // fields (buildid, version, appname, appurl, note) are handed on as strings. A newer version is one
 // whose buildid is above the installed versionCode. The listener is called on the main thread.
@@ -30,7 +30,8 @@ public class StatUpdateAgent {
 
     /** @param silent asks for no SDK screens; the stand-in shows none anyway. */
     public static void checkUpdate(final Context context, boolean silent, final CheckUpdateListener listener) {
-        final String base = PreferenceManager.getDefaultSharedPreferences(context).getString(SERVER_PREF, DEFAULT_SERVER);
+        final String base = PreferenceManager.getDefaultSharedPreferences(context).getString(SERVER_PREF,
+                System.getProperty("update.server.url", DEFAULT_SERVER));
         new Thread(new Runnable() {
             public void run() {
                 final HashMap<String, String> map = new HashMap<String, String>();

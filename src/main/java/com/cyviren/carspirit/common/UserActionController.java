@@ -114,7 +114,12 @@ public class UserActionController extends com.cyviren.vdrivo.action.UserActionCo
 	public void addAction(ActionBase action) {
 		boolean isExist = false;
 
-		// Duplicates are detected with equals. A duplicate gets no second run listener.
+		// Duplicates are detected with equals. A duplicate gets no second run listener. An id that
+		// this app has no action for gives null, which is not added.
+		if (action == null) {
+			return;
+		}
+		
 		for (int i = 0; i < actions.size(); i++) {
 			if (actions.get(i).equals(action)) {
 				isExist = true;
@@ -290,6 +295,13 @@ public class UserActionController extends com.cyviren.vdrivo.action.UserActionCo
 		actionIds.add(Integer.valueOf(150001));
 		actionIds.add(Integer.valueOf(150002));
 		actionIds.add(Integer.valueOf(150003));
+		
+		// Only ids of actions this app has: the others could be neither shown nor switched to.
+		for (int i = actionIds.size() - 1; i >= 0; i--) {
+			if (actionManager.getAction(actionIds.get(i)) == null) {
+				actionIds.remove(i);
+			}
+		}
 	}
 	
 	private void initSwitchStates() {

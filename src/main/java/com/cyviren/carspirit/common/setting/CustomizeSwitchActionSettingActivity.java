@@ -26,6 +26,7 @@ import java.util.List;
 public class CustomizeSwitchActionSettingActivity extends BaseActivity {
 
     List<ActionBase> actions = null;
+    UserActionController controller = null;
     private ListView listView = null;
 
     @Override
@@ -52,15 +53,22 @@ public class CustomizeSwitchActionSettingActivity extends BaseActivity {
     }
 
     private void loadActions() {
-        // Clearing first means a repeat load does not duplicate entries. Without the service, or
-        // with a UI controller that has no switch actions (ChannelFeature), the list stays empty.
+        // Clearing first means a repeat load does not duplicate entries. Without the service the
+        // list stays empty.
         actions.clear();
 
         VDrivoService service = VDrivoService.getInstance();
 
-        if (service != null && service.getUiController() instanceof UserActionController) {
-            UserActionController uiController = (UserActionController) service.getUiController();
-            actions.addAll(uiController.bindListeners());
+        if (service != null) {
+            // The app's own UI controller (ChannelFeature) keeps no switch actions; their stored
+            // states are then read and written through a controller of the screen's own.
+            if (service.getUiController() instanceof UserActionController) {
+                controller = (UserActionController) service.getUiController();
+            } else {
+                controller = new UserActionController(service, service.getCommandProcessor());
+                controller.attach(null);
+            }
+            actions.addAll(controller.bindListeners());
         }
     }
 
@@ -87,8 +95,7 @@ public class CustomizeSwitchActionSettingActivity extends BaseActivity {
             textView.setText(actions.get(position).getName());
 
             // 显示开关
-            UserActionController uiController = (UserActionController) service.getUiController();
-            boolean enabled = uiController.isSwitchEnabled(actions.get(position).getId());
+            boolean enabled = controller.isSwitchEnabled(actions.get(position).getId());
 
             if (enabled) {
                 imageView.setImageResource(DrawableResources.btn_check);

@@ -32,7 +32,7 @@ class CustomizeSwitchToggleListener implements View.OnClickListener {
         boolean isEnabled = true;
         VDrivoService service = VDrivoService.getInstance();
         if (service != null) {
-            UserActionController ctrl = (UserActionController) service.getUiController();
+            UserActionController ctrl = activity.controller;
             isEnabled = !ctrl.isSwitchEnabled(actionId);
             ctrl.setSwitchEnabled(actionId, isEnabled);
             // Reads back after setting, so the image shows the stored value even if the set was
