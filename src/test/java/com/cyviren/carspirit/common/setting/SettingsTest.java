@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.cyviren.carspirit.common.device.BluetoothBroadcastReceiver;
 // import com.cyviren.carspirit.TestApp;
+import com.cyviren.carspirit.CarSpiritProApplication;
 import com.cyviren.carspirit.common.DialerController;
 import com.cyviren.carspirit.common.DrawableResources;
 import com.cyviren.carspirit.common.TtsDetailResource;
@@ -41,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +51,20 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
-/** The settings screen, from the home screen's settings button. */
+/** The settings screen, from the home screen's settings button, on a phone with an SD card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SettingsTest.WithSdcard.class)
 public class SettingsTest {
+
+    /** The app on a phone whose SD card is mounted before the app starts (logs then go to files). */
+    public static class WithSdcard extends CarSpiritProApplication {
+        @Override
+        public void onCreate() {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Environment.getExternalStorageDirectory().mkdirs();
+            super.onCreate();
+        }
+    }
 
     /** Clicks view id on from and builds the activity that the click started, which must be of cls. */
     static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
@@ -211,7 +225,7 @@ public class SettingsTest {
         try (ZipFile zip = new ZipFile(sent[0])) {
             assertTrue(zip.stream().anyMatch(e -> e.getName().endsWith(".txt")));
         }
-        assertFalse(new File(new File(VLog.getLogFileSavePath()).getParentFile(), "log/" + sent[0].getName().substring(12)).exists());
+        assertFalse(new File(VLog.getLogFileSavePath(), sent[0].getName().substring(12)).exists()); // zip removed
 
         // while logs don't go to files there is no button
         VLog.enableLogToFile(false);
