@@ -2,8 +2,6 @@ package com.cyviren.carspirit.common.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyviren.carspirit.common.device.BluetoothBroadcastReceiver;
-// import com.cyviren.carspirit.TestApp;
+import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.CarSpiritProApplication;
 import com.cyviren.carspirit.common.DialerController;
 import com.cyviren.carspirit.common.DrawableResources;
@@ -37,6 +35,7 @@ import com.cyviren.vdrivo.action.headset.PrivateHeadsetAction;
 import com.cyviren.utils.VLog;
 import com.cyviren.vdrivo.VDrivoService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +65,12 @@ public class SettingsTest {
         }
     }
 
+    /** The service ends with its test, as the system ends it (the next test's app starts it anew). */
+    @After
+    public void stopService() {
+        if (VDrivoService.getInstance() != null) VDrivoService.getInstance().onDestroy();
+    }
+
     /** Clicks view id on from and builds the activity that the click started, which must be of cls. */
     static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
         from.findViewById(id).performClick();
@@ -74,22 +79,12 @@ public class SettingsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static SettingActivity settings() {
-        // TODO harness: return open(TestApp.start(), ViewIds.imageview_setting, SettingActivity.class);
-        Robolectric.buildService(VDrivoService.class).create().startCommand(0, 1);
-        idle(1000);
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    static void idle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            try { Thread.sleep(10); } catch (InterruptedException e) { }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
+    static SettingActivity settings() throws Exception {
+        return open(TestApp.start(), ViewIds.imageview_setting, SettingActivity.class);
     }
 
     static boolean until(java.util.function.BooleanSupplier c) {
-        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) idle(100);
+        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) TestApp.idle(100);
         return c.getAsBoolean();
     }
 
@@ -153,7 +148,7 @@ public class SettingsTest {
         assertEquals(1, pick.getListView().getCount());
         pick.getListView().setItemChecked(0, true);
         pick.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle(100);
+        TestApp.idle(100);
         PrivateHeadsetAction headset = (PrivateHeadsetAction) service.getCommandProcessor().getAction(100010);
         assertTrue(headset.isEnabled());
         assertEquals("Car Kit", headset.getHeadsetName());
@@ -213,6 +208,7 @@ public class SettingsTest {
         assertEquals(f.getString(com.cyviren.carspirit.common.StringResources.dialog_feedback_no_contact_info),
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertFalse(new File(f.getFilesDir(), "feedback_data.json").exists());
+        assertEquals(0, store.list().length);
 
         ((EditText) f.findViewById(ViewIds.edittext_contact)).setText("13800001111 ");
         submit.performClick();
@@ -252,9 +248,12 @@ public class SettingsTest {
         update.getButton(Dialog.BUTTON_POSITIVE).performClick();
         Intent install = null;
         for (int i = 0; i < 100 && install == null; i++) {
-            idle(100);
+            TestApp.idle(100);
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(100, progress.getProgress());
+        assertFalse(progress.isShowing());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         try (ZipFile apk = new ZipFile(install.getData().getPath())) {
