@@ -164,6 +164,7 @@ public class SettingsTest {
         open(s, ViewIds.layout_setting_download_strategy, DownloadStrategySettingActivity.class);
         open(s, ViewIds.layout_setting_eanble_notification_reader, NotificationReaderSettingActivity.class);
         open(s, ViewIds.layout_setting_fm_transmitter, FMTransmitterSettingActivity.class);
+        assertTrue(until(() -> dev.ops().contains(0x03))); // the FM screen asks the device for its channel
     }
 
     @Test
