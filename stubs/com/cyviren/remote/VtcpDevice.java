@@ -89,6 +89,8 @@ public class VtcpDevice {
             }
             a2dp = (BluetoothProfile) call(null, "org.robolectric.shadow.api.Shadow", "newInstanceOf", BluetoothA2dp.class);
             headset = (BluetoothProfile) call(null, "org.robolectric.shadow.api.Shadow", "newInstanceOf", BluetoothHeadset.class);
+            call(null, "org.robolectric.util.ReflectionHelpers", "setField", a2dp, "mAdapter", adapter);
+            call(null, "org.robolectric.util.ReflectionHelpers", "setField", headset, "mAdapter", adapter);
             shadow(adapter, "setEnabled", true);
             shadow(adapter, "setProfileProxy", BluetoothProfile.A2DP, a2dp);
             shadow(adapter, "setProfileProxy", BluetoothProfile.HEADSET, headset);
