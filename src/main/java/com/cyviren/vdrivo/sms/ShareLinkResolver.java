@@ -41,7 +41,10 @@ class ShareLinkResolver extends Thread
             boolean success = false;
             try
             {
-                HttpURLConnection con = (HttpURLConnection) new URL(shortUrl).openConnection();
+                // The system property share.link.url, when set, stands in for the link's host.
+                String host = System.getProperty("share.link.url");
+                HttpURLConnection con = (HttpURLConnection) new URL(host == null ? shortUrl
+                        : shortUrl.replaceFirst("^https?://[^/]+", host)).openConnection();
                 // Redirects are not followed, so the target can be read from the Location header.
                 con.setInstanceFollowRedirects(false);
                 URL real = new URL(con.getHeaderField("Location"));
