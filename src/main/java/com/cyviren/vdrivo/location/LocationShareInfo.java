@@ -2,6 +2,8 @@ package com.cyviren.vdrivo.location;
 
 import android.content.Context;
 
+import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationAction;
 import com.cyviren.vdrivo.datasearch.share.ShareDatabase;
 
 /**
@@ -22,6 +24,13 @@ public class LocationShareInfo {
         ShareDatabase db = new ShareDatabase(context);
         db.saveShare(title, address, latitude, longitude);
         db.close();
+        // The place also joins the navigation share list that quick navigation (100009) lists and navigates to.
+        VDrivoService service = VDrivoService.getInstance();
+        QuickNavigationAction action = service == null ? null
+                : (QuickNavigationAction) service.getCommandProcessor().getAction(100009);
+        if (action != null) {
+            action.getDataProvider().addEntry(title, address, new GeoPoint(latitude, longitude));
+        }
     }
 
     public String getTitle() {

@@ -112,7 +112,13 @@ public class DrivingMonitor extends BroadcastReceiver implements ParentKeyManage
 
     public void onCallEnded() {
         inCall = false;
-        playNext();
+        // Posted: the phone controller tells its listeners of the call's end before it stops the speech.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                playNext();
+            }
+        });
     }
 
     public void enterAction() {

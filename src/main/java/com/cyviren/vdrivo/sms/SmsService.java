@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.sms;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
@@ -216,6 +218,13 @@ public class SmsService extends Service
 		// A fixed id makes each new share notification replace the previous one.
 		final int notify_id = 5000;
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= 26)
+		{
+			// Android 8+ shows no notification without a channel.
+			mNotificationManager.createNotificationChannel(new NotificationChannel("share", "Examplesoft Location Share",
+					NotificationManager.IMPORTANCE_DEFAULT));
+			notification = Notification.Builder.recoverBuilder(this, notification).setChannelId("share").build();
+		}
 		mNotificationManager.notify(notify_id, notification);
 	}
 

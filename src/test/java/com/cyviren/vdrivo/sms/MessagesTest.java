@@ -1,0 +1,237 @@
+package com.cyviren.vdrivo.sms;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
+import android.telephony.TelephonyManager;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyviren.carspirit.common.DrawableResources;
+import com.cyviren.carspirit.common.ViewIds;
+import com.cyviren.carspirit.common.setting.NotificationReaderSettingActivity;
+import com.cyviren.remote.VtcpDevice;
+import com.cyviren.stub.server.ShareLinkServer;
+import com.cyviren.vdrivo.VDrivoService;
+import com.cyviren.vdrivo.action.notification.NotificationReaderAction;
+import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationAction;
+import com.cyviren.vdrivo.datasearch.share.ShareItem;
+import com.cyviren.vdrivo.navigation.baidunavisdk.BaiduNaviSDKNavigationActivity;
+import com.cyviren.vdrivo.notification.DrivingMonitor;
+import com.cyviren.vdrivo.utility.NotificationReaderService;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Messages read aloud through the notification center (DrivingMonitor), from the service's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    static final String FROM = "+8613800138000", WX = "com.tencent.mm", QQ = "com.tencent.mobileqq";
+    Application app;
+    VDrivoService s;
+
+    @Before
+    public void startLinked() {
+        app = RuntimeEnvironment.getApplication();
+        VtcpDevice dev = new VtcpDevice(app);
+        s = Robolectric.buildService(VDrivoService.class).create().startCommand(0, 1).get();
+        idle(1000);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        runStartedService();                                   // SmsService, started by SmsManager
+        dev.link();
+        for (int i = 0; i < 100 && !dev.ops().contains(0x0a); i++) idle(100);
+        idle(1000);
+    }
+
+    @After
+    public void stop() {
+        SmsService.getRunningInstance().onDestroy();        // a static singleton: the next test starts its own
+        s.onDestroy();
+    }
+
+    static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try { Thread.sleep(10); } catch (InterruptedException e) { }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The system's part: a service the app started with startService is created and started. */
+    @SuppressWarnings("unchecked")
+    void runStartedService() {
+        Intent i = shadowOf(app).getNextStartedService();
+        try {
+            Robolectric.buildService((Class<android.app.Service>) Class.forName(i.getComponent().getClassName()), i)
+                    .create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An SMS arrives as the radio delivers it (one SMS-DELIVER PDU, UCS-2), then 3 s pass. */
+    void sms(String from, String text) {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        String d = from.replace("+", "");
+        o.write(0); o.write(4); o.write(d.length()); o.write(0x91);
+        for (int i = 0; i < d.length(); i += 2)
+            o.write((i + 1 < d.length() ? d.charAt(i + 1) - '0' : 15) << 4 | d.charAt(i) - '0');
+        o.write(0); o.write(8);
+        o.write(new byte[] {0x62, 0x21, 0x61, 0x21, 0x43, 0, 0}, 0, 7);
+        byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
+        o.write(ud.length); o.write(ud, 0, ud.length);
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {o.toByteArray()}));
+        idle(3500);
+    }
+
+    static List<String> spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+    }
+
+    static int count(String text) {
+        int n = 0;
+        for (String t : spoken()) if (t.equals(text)) n++;
+        return n;
+    }
+
+    void chat(String pkg, String text) {
+        AccessibilityEvent e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        e.setPackageName(pkg);
+        e.getText().add(text);
+        Robolectric.setupService(NotificationReaderService.class).onAccessibilityEvent(e);
+        idle(1000);
+    }
+
+    NotificationReaderSettingActivity readerScreen() {
+        return Robolectric.buildActivity(NotificationReaderSettingActivity.class).setup().get();
+    }
+
+    void enableAccessibility() {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + NotificationReaderService.class.getName());
+    }
+
+    static String smsText(String text) {
+        return "New message from " + FROM + ".\n" + text;
+    }
+
+    void callState(int state) {
+        shadowOf((TelephonyManager) s.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+        idle(500);
+    }
+
+    @Test
+    public void smsIsShownAndReadAloudOnce() {
+        sms(FROM, "在路口等你");
+        sms(FROM, "在路口等你");                 // the same SMS again: a duplicate, not spoken again
+        assertEquals(1, count(smsText("在路口等你")));
+        TextView title = ShadowDialog.getLatestDialog().findViewById(ViewIds.textview_dialog_title);
+        assertEquals("New message from " + FROM + ".", title.getText().toString());
+    }
+
+    @Test
+    public void readerOffLeavesSmsUnspokenAndPending() {
+        View row = readerScreen().findViewById(ViewIds.layout_setting_enable_read_sms);
+        row.performClick();                                   // reader off
+        ImageView mark = row.findViewById(ViewIds.imageview_setting_action);
+        assertEquals(DrawableResources.btn_uncheck, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        sms(FROM, "会议推迟");
+        assertEquals(0, count(smsText("会议推迟")));
+        assertEquals(1, SmsService.getRunningInstance().getDatabase().getPendingSms().size());
+    }
+
+    @Test
+    public void messagesWaitDuringACallThenAreSpokenAndReported() {
+        callState(TelephonyManager.CALL_STATE_OFFHOOK);
+        sms(FROM, "回电话");
+        DrivingMonitor center = ReflectionHelpers.getField(s, "drivingMonitor");
+        List<String> done = new ArrayList<String>();
+        center.setMessageFinishedListener("600519", done::add);
+        app.sendOrderedBroadcast(new Intent(DrivingMonitor.ACTION_NOTIFICATION).setPackage(app.getPackageName())
+                .putExtra("type", 102).putExtra("data", "{\"id\":\"600519\",\"text\":\"贵州茅台上涨\"}"), null);
+        idle(1000);
+        assertEquals(0, count(smsText("回电话")) + count("贵州茅台上涨"));
+        callState(TelephonyManager.CALL_STATE_IDLE);
+        idle(1000);
+        assertEquals(1, count(smsText("回电话")));
+        assertEquals(1, count("贵州茅台上涨"));
+        assertEquals(Arrays.asList("600519"), done);
+    }
+
+    @Test
+    public void chatMessageOfAnEnabledPackageIsReadAloud() {
+        enableAccessibility();
+        NotificationReaderSettingActivity screen = readerScreen();
+        screen.findViewById(ViewIds.layout_setting_enable_read_wechat).performClick();   // WeChat on
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());                             // service is on: no prompt
+        chat(WX, "Ann: 晚上吃什么");
+        assertEquals(1, count("New WeChat message.\nAnn says: 晚上吃什么"));
+        int n = spoken().size();
+        chat(QQ, "Bob: 在吗");                                                            // QQ filter off
+        chat("com.example.other", "Eve: hi");                                            // no filter
+        assertEquals(n, spoken().size());
+    }
+
+    @Test
+    public void accessibilityPromptOpensSettingsAndAFilterStaysOffWithoutTheService() {
+        NotificationReaderSettingActivity screen = readerScreen();
+        View row = screen.findViewById(ViewIds.layout_setting_enable_read_qq);
+        row.performClick();                                   // QQ on, but the service is off: prompt
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        Robolectric.buildActivity(NotificationReaderSettingActivity.class).setup();      // back without turning it on
+        NotificationReaderAction reader = (NotificationReaderAction) s.getCommandProcessor().getAction(1000018);
+        assertFalse(reader.isFilterEnabled(QQ));
+        chat(QQ, "Bob: 在吗");
+        assertEquals(0, count("New QQ message.\nBob: 在吗"));
+    }
+
+    @Test
+    public void smsLocationShareOffersNavigationToThePlace() {
+        ShareLinkServer.start();
+        sms("+8613900139000", "我在这里 http://a.amap.com/0Bz7Kq");
+        runStartedService();                                  // AMapLocationShareTranslateService
+        idle(1500);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(5000);
+        assertEquals("Navigation to 天安门广场", n.extras.getString(Notification.EXTRA_TEXT));
+        QuickNavigationAction quick = (QuickNavigationAction) s.getCommandProcessor().getAction(100009);
+        ShareItem place = quick.getDataProvider().getEntries().get(0);
+        assertEquals(39.903179, place.getPoint().getLatitude(), 1e-6);
+        place.select();
+        idle(500);
+        assertEquals(BaiduNaviSDKNavigationActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
