@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
@@ -19,8 +18,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.DrawableResources;
 import com.cyviren.carspirit.common.ViewIds;
+import com.cyviren.carspirit.common.action.channel.ChannelMainActivity;
 import com.cyviren.carspirit.common.setting.NotificationReaderSettingActivity;
 import com.cyviren.remote.VtcpDevice;
 import com.cyviren.stub.server.ShareLinkServer;
@@ -34,7 +35,6 @@ import com.cyviren.vdrivo.utility.NotificationReaderService;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,15 +57,16 @@ public class MessagesTest {
     static final String FROM = "+8613800138000", WX = "com.tencent.mm", QQ = "com.tencent.mobileqq";
     Application app;
     VDrivoService s;
+    ChannelMainActivity home;
 
     @Before
-    public void startLinked() {
+    public void startLinked() throws Exception {
         app = RuntimeEnvironment.getApplication();
         VtcpDevice dev = new VtcpDevice(app);
-        s = Robolectric.buildService(VDrivoService.class).create().startCommand(0, 1).get();
-        idle(1000);
+        home = TestApp.start();
+        s = TestApp.service();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        runStartedService();                                   // SmsService, started by SmsManager
+        runStartedService(SmsService.class);                   // started by SmsManager
         dev.link();
         for (int i = 0; i < 100 && !dev.ops().contains(0x0a); i++) idle(100);
         idle(1000);
@@ -73,27 +74,19 @@ public class MessagesTest {
 
     @After
     public void stop() {
-        SmsService.getRunningInstance().onDestroy();        // a static singleton: the next test starts its own
         s.onDestroy();
+        SmsService.getRunningInstance().onDestroy();        // a static singleton: the next test starts its own
     }
 
     static void idle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            try { Thread.sleep(10); } catch (InterruptedException e) { }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        TestApp.idle(ms);
     }
 
-    /** The system's part: a service the app started with startService is created and started. */
-    @SuppressWarnings("unchecked")
-    void runStartedService() {
-        Intent i = shadowOf(app).getNextStartedService();
-        try {
-            Robolectric.buildService((Class<android.app.Service>) Class.forName(i.getComponent().getClassName()), i)
-                    .create().startCommand(0, 1);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** The system's part: the service the app started with startService is created and started. */
+    void runStartedService(Class<? extends android.app.Service> c) {
+        Intent i;
+        while (!c.getName().equals((i = shadowOf(app).getNextStartedService()).getComponent().getClassName())) { }
+        Robolectric.buildService(c, i).create().startCommand(0, 1);
     }
 
     /** An SMS arrives as the radio delivers it (one SMS-DELIVER PDU, UCS-2), then 3 s pass. */
@@ -130,8 +123,11 @@ public class MessagesTest {
         idle(1000);
     }
 
+    /** The home screen's notification button opens the reader settings. */
     NotificationReaderSettingActivity readerScreen() {
-        return Robolectric.buildActivity(NotificationReaderSettingActivity.class).setup().get();
+        home.findViewById(ViewIds.imageview_notification_center).performClick();
+        return Robolectric.buildActivity(NotificationReaderSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     void enableAccessibility() {
@@ -221,7 +217,7 @@ public class MessagesTest {
     public void smsLocationShareOffersNavigationToThePlace() {
         ShareLinkServer.start();
         sms("+8613900139000", "我在这里 http://a.amap.com/0Bz7Kq");
-        runStartedService();                                  // AMapLocationShareTranslateService
+        runStartedService(AMapLocationShareTranslateService.class);
         idle(1500);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(5000);
