@@ -7,9 +7,16 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
@@ -37,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -146,12 +154,58 @@ public class MessagesTest {
     }
 
     @Test
-    public void smsIsShownAndReadAloudOnce() {
+    public void smsIsShownAndReadAloudByContactNameOnce() {
+        Robolectric.setupContentProvider(ContactStore.class, "com.android.contacts");
         sms(FROM, "在路口等你");
         sms(FROM, "在路口等你");                 // the same SMS again: a duplicate, not spoken again
-        assertEquals(1, count(smsText("在路口等你")));
+        assertEquals(1, count("New message from 张伟.\n在路口等你"));
         TextView title = ShadowDialog.getLatestDialog().findViewById(ViewIds.textview_dialog_title);
-        assertEquals("New message from " + FROM + ".", title.getText().toString());
+        assertEquals("New message from 张伟.", title.getText().toString());
+    }
+
+    /** The phone's SMS store, content://sms, as the system's provider keeps it. */
+    public static class SmsStore extends ContentProvider {
+        SQLiteDatabase db;
+
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE sms(_id INTEGER PRIMARY KEY, type INTEGER, read INTEGER, address TEXT, body TEXT, date INTEGER)");
+            return true;
+        }
+
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return db.query("sms", p, s, a, null, null, o); }
+
+        public Uri insert(Uri u, ContentValues v) {
+            long id = db.insert("sms", null, v);
+            getContext().getContentResolver().notifyChange(u, null);
+            return ContentUris.withAppendedId(u, id);
+        }
+
+        public int update(Uri u, ContentValues v, String s, String[] a) { return db.update("sms", v, s, a); }
+
+        public int delete(Uri u, String s, String[] a) { return db.delete("sms", s, a); }
+
+        public String getType(Uri u) { return null; }
+    }
+
+    /** The phone's contacts, answering a phone-number lookup. */
+    public static class ContactStore extends SmsStore {
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(p);
+            if (FROM.equals(u.getLastPathSegment())) c.addRow(new Object[] {"张伟"});
+            return c;
+        }
+    }
+
+    @Test
+    public void providerPollSpeaksAnSmsNoBroadcastBroughtAndMarksItRead() {
+        SmsStore store = Robolectric.setupContentProvider(SmsStore.class, "sms");
+        ContentValues v = new ContentValues();
+        v.put("type", 1); v.put("read", 0); v.put("address", FROM); v.put("body", "我到楼下了"); v.put("date", new Date().getTime());
+        app.getContentResolver().insert(Uri.parse("content://sms"), v);
+        idle(3500);
+        assertEquals(1, count(smsText("我到楼下了")));
+        assertEquals(1, store.query(null, null, "read=1 AND address=?", new String[] {FROM}, null).getCount());
     }
 
     @Test
