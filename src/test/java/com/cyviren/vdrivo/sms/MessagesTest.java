@@ -70,6 +70,7 @@ public class MessagesTest {
     @Before
     public void startLinked() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", null);   // as another test may leave it
         VtcpDevice dev = new VtcpDevice(app);
         home = TestApp.start();
         s = TestApp.service();
@@ -82,8 +83,9 @@ public class MessagesTest {
 
     @After
     public void stop() {
-        s.onDestroy();
-        SmsService.getRunningInstance().onDestroy();        // a static singleton: the next test starts its own
+        if (s != null) s.onDestroy();
+        // a static singleton: the next test starts its own
+        if (SmsService.getRunningInstance() != null) SmsService.getRunningInstance().onDestroy();
     }
 
     static void idle(long ms) {
