@@ -3,7 +3,6 @@ package com.cyviren.vdrivo.sms;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -54,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -134,10 +134,10 @@ public class MessagesTest {
     }
 
     /** The home screen's notification button opens the reader settings. */
-    NotificationReaderSettingActivity readerScreen() {
+    ActivityController<NotificationReaderSettingActivity> readerScreen() {
         home.findViewById(ViewIds.imageview_notification_center).performClick();
         return Robolectric.buildActivity(NotificationReaderSettingActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup();
     }
 
     void enableAccessibility() {
@@ -212,7 +212,7 @@ public class MessagesTest {
 
     @Test
     public void readerOffLeavesSmsUnspokenAndPending() {
-        View row = readerScreen().findViewById(ViewIds.layout_setting_enable_read_sms);
+        View row = readerScreen().get().findViewById(ViewIds.layout_setting_enable_read_sms);
         row.performClick();                                   // reader off
         ImageView mark = row.findViewById(ViewIds.imageview_setting_action);
         assertEquals(DrawableResources.btn_uncheck, shadowOf(mark.getDrawable()).getCreatedFromResId());
@@ -242,8 +242,7 @@ public class MessagesTest {
     @Test
     public void chatMessageOfAnEnabledPackageIsReadAloud() {
         enableAccessibility();
-        NotificationReaderSettingActivity screen = readerScreen();
-        screen.findViewById(ViewIds.layout_setting_enable_read_wechat).performClick();   // WeChat on
+        readerScreen().get().findViewById(ViewIds.layout_setting_enable_read_wechat).performClick();   // WeChat on
         assertNull(ShadowAlertDialog.getLatestAlertDialog());                             // service is on: no prompt
         chat(WX, "Ann: 晚上吃什么");
         assertEquals(1, count("New WeChat message.\nAnn says: 晚上吃什么"));
@@ -255,14 +254,12 @@ public class MessagesTest {
 
     @Test
     public void accessibilityPromptOpensSettingsAndAFilterStaysOffWithoutTheService() {
-        NotificationReaderSettingActivity screen = readerScreen();
-        View row = screen.findViewById(ViewIds.layout_setting_enable_read_qq);
-        row.performClick();                                   // QQ on, but the service is off: prompt
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ActivityController<NotificationReaderSettingActivity> screen = readerScreen();
+        screen.get().findViewById(ViewIds.layout_setting_enable_read_qq).performClick();  // QQ on, service off: prompt
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
-        Robolectric.buildActivity(NotificationReaderSettingActivity.class).setup();      // back without turning it on
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen.get()).getNextStartedActivity().getAction());
+        screen.pause().resume();                              // back without turning the service on
         NotificationReaderAction reader = (NotificationReaderAction) s.getCommandProcessor().getAction(1000018);
         assertFalse(reader.isFilterEnabled(QQ));
         chat(QQ, "Bob: 在吗");
