@@ -70,7 +70,6 @@ public class MessagesTest {
     @Before
     public void startLinked() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(VDrivoService.class, "instance", null);   // as another test may leave it
         VtcpDevice dev = new VtcpDevice(app);
         home = TestApp.start();
         s = TestApp.service();
