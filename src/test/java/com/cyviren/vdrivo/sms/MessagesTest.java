@@ -274,6 +274,7 @@ public class MessagesTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(5000);
         assertEquals("Navigation to 天安门广场", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("share", n.getChannelId());
         QuickNavigationAction quick = (QuickNavigationAction) s.getCommandProcessor().getAction(100009);
         ShareItem place = quick.getDataProvider().getEntries().get(0);
         assertEquals(39.903179, place.getPoint().getLatitude(), 1e-6);
