@@ -293,7 +293,7 @@ public class VtcpDevice {
             acc.reset();
             acc.write(a, i, a.length - i);
         }
-        if (toApp == out) toApp = null;
+        if (toApp == out) closeLink();  // the app's reads see the end of the stream
     }
 
     /** What the device does with each op of the app. */

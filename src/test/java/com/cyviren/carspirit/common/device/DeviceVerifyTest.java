@@ -52,7 +52,6 @@ public class DeviceVerifyTest {
     public void anotherUsersDeviceIsLockedWithTheDialog() throws Exception {
         VtcpDevice dev = new VtcpDevice(TestApp.app());
         dev.uuid = "5649533130303100feedbeef";
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestApp.authServer();
         ask("/user_register", new JSONObject().put("username", "13700000000").put("password", "other12"));
         ask("/verify_device", new JSONObject().put("device_id", dev.uuid).put("phone_id", "1#2").put("username", "13700000000"));
