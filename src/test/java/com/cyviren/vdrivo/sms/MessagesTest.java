@@ -39,8 +39,6 @@ import com.cyviren.vdrivo.navigation.baidunavisdk.BaiduNaviSDKNavigationActivity
 import com.cyviren.vdrivo.notification.DrivingMonitor;
 import com.cyviren.vdrivo.utility.NotificationReaderService;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -52,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.cyviren.carspirit.common.user.SmsCodeService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -100,17 +99,7 @@ public class MessagesTest {
 
     /** An SMS arrives as the radio delivers it (one SMS-DELIVER PDU, UCS-2), then 3 s pass. */
     void sms(String from, String text) {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        String d = from.replace("+", "");
-        o.write(0); o.write(4); o.write(d.length()); o.write(0x91);
-        for (int i = 0; i < d.length(); i += 2)
-            o.write((i + 1 < d.length() ? d.charAt(i + 1) - '0' : 15) << 4 | d.charAt(i) - '0');
-        o.write(0); o.write(8);
-        o.write(new byte[] {0x62, 0x21, 0x61, 0x21, 0x43, 0, 0}, 0, 7);
-        byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
-        o.write(ud.length); o.write(ud, 0, ud.length);
-        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] {o.toByteArray()}));
+        SmsCodeService.deliver(app, from, text);
         idle(3500);
     }
 
