@@ -4,8 +4,8 @@
  * device -> app: FE EF 00 7F op len payload, or raw audio) over the app's RFCOMM socket, which it
  * hands to OutgoingSocket.socketFactory. A device with another name is a plain headset (no SPP).
  * The phone's side is Robolectric's Bluetooth shadows (adapter, bonded list, A2DP and headset
- * proxies, socket streams), reached by name because stubs/ builds without Robolectric; a check on
- * the main looper every 50 ms broadcasts each profile state change, as the Bluetooth stack does.
+ * proxies, socket streams), reached by name because stubs/ builds without Robolectric; a watcher
+ * broadcasts each profile state change, as the Bluetooth stack does.
  */
 package com.cyviren.remote;
 
@@ -17,8 +17,6 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.cyviren.vdrivo.bluetooth.OutgoingSocket;
 
@@ -96,16 +94,18 @@ public class VtcpDevice {
             shadow(adapter, "setEnabled", true);
             shadow(adapter, "setProfileProxy", BluetoothProfile.A2DP, a2dp);
             shadow(adapter, "setProfileProxy", BluetoothProfile.HEADSET, headset);
-            final Handler main = new Handler(Looper.getMainLooper());
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (phone == adapter) {
-                        report();
-                        main.postDelayed(this, 50);
+            Thread stack = new Thread(() -> {
+                while (phone == adapter) {
+                    report();
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
-            });
+            }, "bt-stack");
+            stack.setDaemon(true);
+            stack.start();
         }
         return adapter;
     }
