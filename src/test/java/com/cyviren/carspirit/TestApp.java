@@ -73,6 +73,7 @@ public final class TestApp {
         // a service left running by an earlier test class is gone in a new app (its teardown
         // clears the instance first, then may fail on the earlier test's context)
         if (VDrivoService.getInstance() != null) try { VDrivoService.getInstance().onDestroy(); } catch (RuntimeException e) { }
+        com.cyviren.stub.server.ApkServer.start(); // navigators' downloads; read when the service builds them
         signIn();
         Application app = app();
         service = Robolectric.buildService(VDrivoService.class);

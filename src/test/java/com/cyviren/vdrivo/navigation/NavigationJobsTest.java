@@ -32,15 +32,12 @@ import com.cyviren.carspirit.common.action.shortcut.QuickNavigationActionActivit
 import com.cyviren.carspirit.common.setting.SettingActivity;
 import com.cyviren.carspirit.common.ui.BringNavigatorToFrontActivity;
 import com.cyviren.remote.VtcpDevice;
-import com.cyviren.stub.server.ApkServer;
-import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationAction;
 import com.cyviren.vdrivo.location.GeoPoint;
 import com.cyviren.vdrivo.location.LocationHistory;
 import com.cyviren.vdrivo.navigation.baidunavisdk.BNavigatorActivity;
 import com.cyviren.vdrivo.navigation.baidunavisdk.BaiduNaviSDKNavigationActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,21 +55,8 @@ import java.util.List;
 public class NavigationJobsTest {
     private final Context app = TestApp.app();
 
-    /** The service ends with the test; the next test starts the app anew. */
-    @After
-    public void stop() { stopApp(); }
-
-    static void stopApp() {
-        if (VDrivoService.getInstance() != null) VDrivoService.getInstance().onDestroy();
-    }
-
-    /** A service left running by an earlier test is ended (its app is gone, so its teardown may fail). */
     @Before
-    public void clean() {
-        try {
-            stopApp();
-        } catch (RuntimeException gone) {
-        }
+    public void grantLocation() {
         shadowOf(TestApp.app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
@@ -148,7 +132,6 @@ public class NavigationJobsTest {
 
     @Test
     public void aNavigatorChosenInSettingsIsDownloadedInstalledAndKept() throws Exception {
-        ApkServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
         TestApp.start().findViewById(ViewIds.imageview_setting).performClick();

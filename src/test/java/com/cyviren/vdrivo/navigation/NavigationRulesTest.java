@@ -27,7 +27,6 @@ import com.cyviren.vdrivo.location.LocationHistory;
 import com.cyviren.vdrivo.navigation.baidumap.BaiduMapNavigationActivity;
 import com.cyviren.vdrivo.navigation.poi.PoiListCallback;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +44,8 @@ public class NavigationRulesTest {
     private static final GeoPoint TOWER = new GeoPoint(23.106414, 113.32453);
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private final NavigationJobsTest app = new NavigationJobsTest();
-
     @Before
-    public void start() { app.clean(); }
-
-    @After
-    public void stop() { NavigationJobsTest.stopApp(); }
+    public void grantLocation() { new NavigationJobsTest().grantLocation(); }
 
     @Test
     public void historyKeepsTheTenNewestPlacesAndMovesARepeatToTheTop() {
