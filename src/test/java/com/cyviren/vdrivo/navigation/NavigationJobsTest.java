@@ -178,7 +178,7 @@ public class NavigationJobsTest {
         navigation.startNavigation("广州塔", "阅江西路222号", new GeoPoint(23.106414, 113.32453));
         TestApp.idle(100);
         assertEquals("广州塔", history().getEntries().get(0).getTitle());
-        assertTrue(spoken().get(spoken().size() - 1).contains("广州塔"));
+        assertTrue(last().contains("广州塔"));
         open(BaiduNaviSDKNavigationActivity.class);
         Intent guidance = started(BNavigatorActivity.class);
         Robolectric.buildActivity(BNavigatorActivity.class, guidance).setup().pause().stop();
@@ -287,6 +287,7 @@ public class NavigationJobsTest {
         quick.findViewById(ViewIds.button_remove).performClick();
         TestApp.idle(100);
         assertEquals(1, history().getEntries().size());
+        assertEquals("广州塔", history().getEntries().get(0).getTitle());
         row(list, 0).performClick();
         assertNotNull(started(BaiduNaviSDKNavigationActivity.class));
     }
