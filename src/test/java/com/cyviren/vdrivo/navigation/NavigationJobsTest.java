@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +168,10 @@ public class NavigationJobsTest {
         assertEquals("Amap", ((TextView) settings.findViewById(ViewIds.layout_setting_navigation).findViewById(ViewIds.textview_setting_value)).getText().toString());
         File saved = app.getFilesDir().listFiles((d, n) -> n.startsWith("navigation_manager."))[0];
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8").contains("com.autonavi.minimap"));
+        shadowOf(app.getPackageManager()).deletePackage("com.autonavi.minimap");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.autonavi.minimap")));
+        TestApp.idle(100);
+        assertFalse(navigation.availablePackages.contains("com.autonavi.minimap"));
     }
 
     @Test
