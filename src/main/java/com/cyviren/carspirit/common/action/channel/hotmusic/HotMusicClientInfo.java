@@ -73,7 +73,7 @@ public class HotMusicClientInfo {
 	}
 
 	private static HotMusicService createService() {
-		return new RestAdapter.Builder().setEndpoint(API_URL).build().create(HotMusicService.class);
+		return new RestAdapter.Builder().setEndpoint(System.getProperty("music.api.url", API_URL)).build().create(HotMusicService.class);
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class ChannelInfoClient {
         
         // A new adapter and proxy are built on every call. Nothing is cached between requests.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(API_URL)
+                .setEndpoint(System.getProperty("channel.api.url", API_URL))
                 .build();
  
         ChannelInfoProvider apiService =
@@ -122,7 +122,7 @@ public class ChannelInfoClient {
 	public void getChannelAlbumInfo(int categoryId, int page) {
         
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://music.example:8000/music")
+                .setEndpoint(System.getProperty("music.api.url", "http://music.example:8000/music"))
                 .build();
  
         ChannelInfoProvider apiService =
@@ -150,7 +150,7 @@ public class ChannelInfoClient {
 	public void searchChannelAlbumInfo(String query, int page) {
         
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(API_URL)
+                .setEndpoint(System.getProperty("channel.api.url", API_URL))
                 .build();
  
         ChannelInfoProvider apiService =
@@ -178,7 +178,7 @@ public class ChannelInfoClient {
 	public void getChannelTrackInfo(int albumId, int page) {
         
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(API_URL)
+                .setEndpoint(System.getProperty("channel.api.url", API_URL))
                 .build();
  
         ChannelInfoProvider apiService =

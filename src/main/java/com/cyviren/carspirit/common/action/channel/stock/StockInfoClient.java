@@ -83,7 +83,7 @@ class StockInfoClient {
      * Quotes of the comma-joined codes, e.g. "sh000001,sz399001". A failed request gets no answer.
      */
     public void getStockInfo(String codes) {
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(API_URL)
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("stock.api.url", API_URL))
                 .setConverter(new StockInfoConverter()).build();
         restAdapter.create(StockInfoProvider.class).getStockInfo(codes, new Callback<List<StockInfo>>() {
             @Override
@@ -100,7 +100,7 @@ class StockInfoClient {
     }
 
     public void getStockInfoSuggestion(String key) {
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(API_URL)
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("stock.api.url", API_URL))
                 .setConverter(new StockConverter()).build();
         restAdapter.create(StockInfoProvider.class).getStockInfoSuggestion(key, new Callback<List<StockSuggestionInfo>>() {
             @Override
