@@ -36,12 +36,17 @@ public final class ReplacementServer {
     /** Serves every request whose path starts with path by handler (starts the server if needed); returns base URL + path. */
     public static synchronized String handle(String path, HttpHandler handler) {
         String base = start();
-        try {
-            server.removeContext(path);
-        } catch (IllegalArgumentException none) {
-        }
+        remove(path);
         server.createContext(path, handler);
         return base + path;
+    }
+
+    /** Takes the handler of path off, if there is one. */
+    public static synchronized void remove(String path) {
+        try {
+            if (server != null) server.removeContext(path);
+        } catch (IllegalArgumentException none) {
+        }
     }
 
     public static synchronized void stop() {

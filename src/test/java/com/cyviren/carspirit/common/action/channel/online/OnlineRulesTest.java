@@ -1,0 +1,140 @@
+package com.cyviren.carspirit.common.action.channel.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.cyviren.carspirit.common.player.OnlineSong;
+import com.cyviren.stub.server.ChannelServer;
+import com.cyviren.stub.server.ReplacementServer;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Track paging, a failed page, a download whose length disagrees, and downloads with Wi-Fi off. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OnlineRulesTest {
+    Context ctx = RuntimeEnvironment.getApplication();
+    SongDownloader downloader = SongDownloader.getInstance(ctx);
+    String base = ChannelServer.start();
+
+    public static void wifi(Context ctx, boolean on) {
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+                        : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on));
+    }
+
+    public static boolean await(Callable<Boolean> cond) throws Exception {
+        return await(cond, 10000);
+    }
+
+    /** Runs the main looper until cond holds (at most ms of real time). */
+    public static boolean await(Callable<Boolean> cond, long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.call()) return true;
+        }
+        return false;
+    }
+
+    @Before
+    public void setUp() {
+        wifi(ctx, true);
+        downloader.init();
+    }
+
+    @After
+    public void tearDown() {
+        downloader.destroy();
+        ReplacementServer.remove("/chezai/get_album_tracks");
+        ReplacementServer.remove("/bad");
+    }
+
+    OnlineSong song(long id, String url) {
+        OnlineSong s = new OnlineSong();
+        s.id = id;
+        s.channelId = 77;
+        s.title = "t" + id;
+        s.downloadPath = url;
+        return s;
+    }
+
+    @Test
+    public void allTrackPagesAreFetchedInOrderAndTheFirstCountQueued() throws Exception {
+        final OnlineSongProvider p = new OnlineSongProvider(ctx, downloader);
+        p.setChannelId(239463); // 9 tracks, pages of 4
+        p.setDownloadCount(2);
+        p.loadSongs();
+        assertTrue(await(() -> p.getFullSongList().size() == 9 && p.getStatus() == OnlineSongProvider.STATUS_READY));
+        for (int i = 0; i < 9; i++) {
+            OnlineSong s = p.getFullSongList().get(i);
+            assertEquals(i, s.songOrder);
+            assertEquals("Logic Thinking Complete " + (i + 1), s.title);
+            assertEquals(i < 2 ? 1 : 4, s.status);
+        }
+        assertEquals(2, p.mSongs.size());
+        assertTrue(new File(p.mSongs.get(0).path).isFile());
+    }
+
+    @Test
+    public void aFailedPageStoresNothingAndLeavesTheProviderWaiting() throws Exception {
+        final AtomicInteger pages = new AtomicInteger();
+        ReplacementServer.handle("/chezai/get_album_tracks", ex -> {
+            pages.incrementAndGet();
+            if (ReplacementServer.query(ex).get("page").equals("2")) ReplacementServer.send(ex, 500, "text/plain", new byte[0]);
+            else new ChannelServer().handle(ex);
+        });
+        OnlineSongProvider p = new OnlineSongProvider(ctx, downloader);
+        p.setChannelId(239463);
+        p.loadSongs();
+        assertTrue(await(() -> pages.get() == 2));
+        assertFalse(await(() -> pages.get() > 2 || !p.getFullSongList().isEmpty(), 500));
+        assertEquals(OnlineSongProvider.STATUS_WAITING, p.getStatus());
+    }
+
+    @Test
+    public void aDownloadWhoseLengthDisagreesFailsAndLeavesNoFile() throws Exception {
+        ReplacementServer.handle("/bad", ex -> {
+            ex.sendResponseHeaders(200, 2000);
+            ex.getResponseBody().write(new byte[1000]);
+            ex.close();
+        });
+        OnlineSong s = song(1, base + "/bad/a.wav");
+        downloader.download(s);
+        assertTrue(await(() -> s.status == 3));
+        assertEquals(0, ctx.getExternalFilesDir("song").listFiles().length);
+    }
+
+    @Test
+    public void withWifiOffDownloadsFailAtOnceWithoutARequest() throws Exception {
+        final AtomicInteger requests = new AtomicInteger();
+        ReplacementServer.handle("/bad", ex -> {
+            requests.incrementAndGet();
+            ReplacementServer.send(ex, 200, "audio/wav", new byte[10]);
+        });
+        wifi(ctx, false);
+        OnlineSong a = song(2, base + "/bad/a.wav"), b = song(3, base + "/bad/b.wav"), c = song(4, base + "/bad/c.wav");
+        downloader.download(a);
+        downloader.download(b);
+        downloader.download(c);
+        assertTrue(await(() -> a.status == 3 && b.status == 3 && c.status == 3));
+        assertEquals(0, requests.get());
+    }
+}
