@@ -179,7 +179,7 @@ public final class ChannelServer implements HttpHandler {
     }
 
     /** A mono 16-bit PCM WAV tone. */
-    static byte[] wav(int seconds, int rate, int hz) {
+    public static byte[] wav(int seconds, int rate, int hz) {
         int samples = seconds * rate;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)

@@ -1,8 +1,6 @@
 package com.cyviren.carspirit.common.action.channel.online;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -70,9 +68,8 @@ public class OnlineRulesTest {
     OnlineSong song(long id, String url) {
         OnlineSong s = new OnlineSong();
         s.id = id;
-        s.channelId = 77;
         s.title = "t" + id;
-        s.downloadPath = url;
+        s.downloadPath = base + url;
         return s;
     }
 
@@ -116,7 +113,7 @@ public class OnlineRulesTest {
             ex.getResponseBody().write(new byte[1000]);
             ex.close();
         });
-        OnlineSong s = song(1, base + "/bad/a.wav");
+        OnlineSong s = song(1, "/bad/a.wav");
         downloader.download(s);
         assertTrue(await(() -> s.status == 3));
         assertEquals(0, ctx.getExternalFilesDir("song").listFiles().length);
@@ -130,10 +127,8 @@ public class OnlineRulesTest {
             ReplacementServer.send(ex, 200, "audio/wav", new byte[10]);
         });
         wifi(ctx, false);
-        OnlineSong a = song(2, base + "/bad/a.wav"), b = song(3, base + "/bad/b.wav"), c = song(4, base + "/bad/c.wav");
-        downloader.download(a);
-        downloader.download(b);
-        downloader.download(c);
+        OnlineSong a = song(2, "/bad/a.wav"), b = song(3, "/bad/b.wav"), c = song(4, "/bad/c.wav");
+        for (OnlineSong s : new OnlineSong[] {a, b, c}) downloader.download(s);
         assertTrue(await(() -> a.status == 3 && b.status == 3 && c.status == 3));
         assertEquals(0, requests.get());
     }
