@@ -242,10 +242,11 @@ public class ChannelJobsTest {
         until(() -> albums.albums.size() == 5);
         row(albums, listview_channel_category, 1).findViewById(linearlayout_add_album).performClick();
         press(AlertDialog.BUTTON_NEGATIVE); // the default count: 5 of 7
+        home.refreshActions(); // back on the home screen: the new tile shows its download
+        assertTrue(List.of("Waiting", "Downloading").contains(text(tile(5), textview_channel_status)));
         OnlineChannel album = (OnlineChannel) channels.findChannel(1200301);
         until(() -> album.getSongProviderStatus() == 1);
         assertEquals(2, most.get());
-        home.refreshActions(); // back on the home screen
         tile(5).performClick();
         OnlineMediaPlaybackActivity player = next(OnlineMediaPlaybackActivity.class);
         until(() -> album.getMediaPlayer().isPlaying());
