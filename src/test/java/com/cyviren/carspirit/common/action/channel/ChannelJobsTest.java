@@ -32,7 +32,6 @@ import com.cyviren.carspirit.common.utility.UpdateChannelIntentService;
 import com.cyviren.remote.VtcpDevice;
 import com.cyviren.stub.server.ChannelServer;
 import com.cyviren.stub.server.ReplacementServer;
-import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.ActionBase;
 
 import java.io.*;
@@ -44,7 +43,6 @@ import java.util.*;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,11 +79,6 @@ public class ChannelJobsTest {
         home = TestApp.start();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         channels = home.channelService;
-    }
-
-    @After
-    public void stop() {
-        if (VDrivoService.getInstance() != null) VDrivoService.getInstance().onDestroy();
     }
 
     static int wavMs(String path) throws Exception {
