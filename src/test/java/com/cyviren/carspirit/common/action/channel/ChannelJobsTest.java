@@ -66,25 +66,24 @@ public class ChannelJobsTest {
         ChannelServer.start();
         OnlineRulesTest.wifi(app, true);
         // The player "plays" any WAV file or URL, for the length its header gives.
-        Field source = DataSource.class.getDeclaredField("dataSource");
-        source.setAccessible(true);
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            try {
-                return new ShadowMediaPlayer.MediaInfo(wavMs((String) source.get(ds)), 0);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(wavMs(ds), 0));
         dev = new VtcpDevice(app);
         home = TestApp.start();
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         channels = home.channelService;
     }
 
-    static int wavMs(String path) throws Exception {
-        try (InputStream in = path.startsWith("http") ? new URL(path).openStream() : new FileInputStream(path)) {
-            ByteBuffer h = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
-            return (int) (h.getInt(40) * 1000L / h.getInt(28));
+    static int wavMs(Object source) {
+        try {
+            Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            String path = source instanceof String ? (String) source : (String) f.get(source);
+            try (InputStream in = path.startsWith("http") ? new URL(path).openStream() : new FileInputStream(path)) {
+                ByteBuffer h = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+                return (int) (h.getInt(40) * 1000L / h.getInt(28));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -178,6 +177,8 @@ public class ChannelJobsTest {
         dev.press(1003);
         until(() -> channels.getCurrentChannel().getId() == 160001);
         until(() -> spoken().contains(home.getString(channels.getCurrentChannel().getTTS())));
+        dev.press(1004);
+        until(() -> channels.getCurrentChannel().getId() == 160005);
         tile(4).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(button_remove).performClick();
         assertEquals(List.of(160001, 160005, 160002, 1439463), ids());
@@ -187,9 +188,9 @@ public class ChannelJobsTest {
     public void localMusicScansTheChosenFolderAndPlays() throws Exception {
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         music.mkdirs();
-        for (String name : new String[] {"long.wav", "short.wav", "note.txt"}) {
+        for (String name : new String[] {"a.wav", "b.wav", "short.wav", "note.txt"}) {
             File f = new File(music, name);
-            java.nio.file.Files.write(f.toPath(), ChannelServer.wav(name.startsWith("long") ? 61 : 2, 2000, 440));
+            java.nio.file.Files.write(f.toPath(), ChannelServer.wav(name.startsWith("s") ? 2 : 61, 2000, 440));
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(f.getPath()),
                     MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(wavMs(f.getPath())));
         }
@@ -207,11 +208,14 @@ public class ChannelJobsTest {
             }
         chooser.findViewById(button_ok).performClick();
         result(player, chooser);
-        until(() -> "1 songs found".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "2 songs found".equals(ShadowToast.getTextOfLatestToast()));
         SongListChannel local = (SongListChannel) channels.findChannel(160001);
-        assertEquals("long", local.getSongProvider().getSongList().get(0).title);
         player.findViewById(play_pause).performClick();
         until(() -> local.getMediaPlayer().isPlaying());
+        String first = local.getMediaPlayer().getCurrentSong().title;
+        player.findViewById(next).performClick();
+        until(() -> !first.equals(local.getMediaPlayer().getCurrentSong().title) && local.getMediaPlayer().isPlaying());
+        until(() -> local.getMediaPlayer().getCurrentSong().title.equals(text(player.getWindow().getDecorView(), textview_song_title)));
     }
 
     @Test
