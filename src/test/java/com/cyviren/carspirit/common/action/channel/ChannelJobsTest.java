@@ -301,6 +301,11 @@ public class ChannelJobsTest {
             spoke();
             return spoken().stream().anyMatch(t -> t.startsWith("浦发银行"));
         });
+        ListView stocks = list.findViewById(listview_content);
+        until(() -> stocks.getAdapter().getCount() == 3 + stocks.getFooterViewsCount());
+        row(list, listview_content, 0).performLongClick(); // edit mode, this row ticked
+        list.findViewById(button_remove).performClick();
+        assertEquals(2 + stocks.getFooterViewsCount(), stocks.getAdapter().getCount());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.cyviren.carspirit.common.action.channel.stock;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import com.cyviren.carspirit.common.action.channel.stock.StockInfoClient.StockInfo;
 import com.cyviren.carspirit.common.action.channel.stock.StockInfoClient.StockSuggestionInfo;
@@ -26,14 +25,14 @@ public class StockConvertersTest {
     static final Type QUOTES = new TypeToken<List<StockInfo>>() {}.getType();
     static final Type SUGGESTIONS = new TypeToken<List<StockSuggestionInfo>>() {}.getType();
 
-    static Object convert(Converter c, String body, Type type) throws ConversionException {
-        return c.fromBody(new TypedByteArray("text/plain", body.getBytes()), type);
+    @SuppressWarnings("unchecked")
+    static <T> T convert(Converter c, String body, Type type) throws ConversionException {
+        return (T) c.fromBody(new TypedByteArray("text/plain", body.getBytes()), type);
     }
 
     @Test
     public void quotesGiveChangeAndPercentageRoundedFromPreviousClose() throws Exception {
-        @SuppressWarnings("unchecked")
-        List<StockInfo> list = (List<StockInfo>) convert(new StockInfoClient.StockInfoConverter(),
+        List<StockInfo> list = convert(new StockInfoClient.StockInfoConverter(),
                 "var hq_str_sz000001=\"平安银行,12.40,12.34,12.50,12.6,12.3\";\nvar hq_str_sh000001=\"上证指数,3000,3080.20,3001.95\";", QUOTES);
         assertEquals(2, list.size());
         assertEquals("sz000001", list.get(0).code);
@@ -59,8 +58,7 @@ public class StockConvertersTest {
 
     @Test
     public void suggestionsKeepOnlyType11AndFailWhenEmpty() throws Exception {
-        @SuppressWarnings("unchecked")
-        List<StockSuggestionInfo> list = (List<StockSuggestionInfo>) convert(new StockInfoClient.StockConverter(),
+        List<StockSuggestionInfo> list = convert(new StockInfoClient.StockConverter(),
                 "var suggestvalue=\"600000,11,600000,sh600000,浦发银行;900901,12,900901,sh900901,云赛B股\";", SUGGESTIONS);
         assertEquals(1, list.size());
         assertEquals("sh600000", list.get(0).code);
