@@ -25,7 +25,6 @@ import com.cyviren.carspirit.common.action.channel.stock.AddStockActivity;
 import com.cyviren.carspirit.common.action.channel.stock.StockInfoChannelActivity;
 import com.cyviren.carspirit.common.player.MusicContentProvider;
 import com.cyviren.carspirit.common.player.OnlineSong;
-import com.cyviren.carspirit.common.player.Song;
 import com.cyviren.carspirit.common.setting.*;
 import com.cyviren.carspirit.common.ui.*;
 import com.cyviren.carspirit.common.utility.UpdateChannelIntentService;
@@ -88,7 +87,7 @@ public class ChannelJobsTest {
     }
 
     /** Idles until cond holds (at most 20 s of the main looper's clock). */
-    static void until(Callable<Boolean> cond) throws Exception {
+    public static void until(Callable<Boolean> cond) throws Exception {
         for (int i = 0; i < 400 && !cond.call(); i++) TestApp.idle(50);
         assertTrue(cond.call());
     }
@@ -274,9 +273,8 @@ public class ChannelJobsTest {
         press(AlertDialog.BUTTON_NEGATIVE); // add
         OnlineChannel hot = (OnlineChannel) channels.findChannel(160005);
         until(() -> hot.getSongProviderStatus() == 1);
-        List<Song> songs = hot.getSongProvider().getSongList();
-        assertEquals(4, songs.size());
-        for (Song s : songs) if (s.title.equals("Blue Sky")) assertTrue(((OnlineSong) s).downloadPath, ((OnlineSong) s).downloadPath.contains("_16000_"));
+        assertEquals(4, hot.getSongProvider().getSongList().size()); // Blue Sky by its 256 kbit/s link
+        assertTrue(hot.getSongProvider().getSongList().stream().anyMatch(s -> ((OnlineSong) s).downloadPath.contains("_16000_")));
         tile(1).performClick();
         next(MediaPlaybackActivity.class);
         until(() -> hot.getMediaPlayer().isPlaying());

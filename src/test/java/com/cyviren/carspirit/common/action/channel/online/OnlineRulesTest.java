@@ -1,19 +1,19 @@
 package com.cyviren.carspirit.common.action.channel.online;
 
 import static org.junit.Assert.*;
+import static com.cyviren.carspirit.common.action.channel.ChannelJobsTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
+import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.player.OnlineSong;
 import com.cyviren.stub.server.ChannelServer;
 import com.cyviren.stub.server.ReplacementServer;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -37,19 +37,6 @@ public class OnlineRulesTest {
         shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
                         : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on));
-    }
-
-    public static boolean await(Callable<Boolean> cond) throws Exception {
-        return await(cond, 10000);
-    }
-
-    /** Runs the main looper until cond holds (at most ms of real time). */
-    public static boolean await(Callable<Boolean> cond, long ms) throws Exception {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.call()) return true;
-        }
-        return false;
     }
 
     @Before
@@ -79,7 +66,7 @@ public class OnlineRulesTest {
         p.setChannelId(239463); // 9 tracks, pages of 4
         p.setDownloadCount(2);
         p.loadSongs();
-        assertTrue(await(() -> p.getFullSongList().size() == 9 && p.getStatus() == OnlineSongProvider.STATUS_READY));
+        until(() -> p.getFullSongList().size() == 9 && p.getStatus() == OnlineSongProvider.STATUS_READY);
         for (int i = 0; i < 9; i++) {
             OnlineSong s = p.getFullSongList().get(i);
             assertEquals(i, s.songOrder);
@@ -101,8 +88,9 @@ public class OnlineRulesTest {
         OnlineSongProvider p = new OnlineSongProvider(ctx, downloader);
         p.setChannelId(239463);
         p.loadSongs();
-        assertTrue(await(() -> pages.get() == 2));
-        assertFalse(await(() -> pages.get() > 2 || !p.getFullSongList().isEmpty(), 500));
+        until(() -> pages.get() == 2);
+        TestApp.idle(500);
+        assertTrue(pages.get() == 2 && p.getFullSongList().isEmpty());
         assertEquals(OnlineSongProvider.STATUS_WAITING, p.getStatus());
     }
 
@@ -115,7 +103,7 @@ public class OnlineRulesTest {
         });
         OnlineSong s = song(1, "/bad/a.wav");
         downloader.download(s);
-        assertTrue(await(() -> s.status == 3));
+        until(() -> s.status == 3);
         assertEquals(0, ctx.getExternalFilesDir("song").listFiles().length);
     }
 
@@ -129,7 +117,7 @@ public class OnlineRulesTest {
         wifi(ctx, false);
         OnlineSong a = song(2, "/bad/a.wav"), b = song(3, "/bad/b.wav"), c = song(4, "/bad/c.wav");
         for (OnlineSong s : new OnlineSong[] {a, b, c}) downloader.download(s);
-        assertTrue(await(() -> a.status == 3 && b.status == 3 && c.status == 3));
+        until(() -> a.status == 3 && b.status == 3 && c.status == 3);
         assertEquals(0, requests.get());
     }
 }
