@@ -97,7 +97,8 @@ public final class ChannelServer implements HttpHandler {
                 for (String[] a : find("album"))
                     if (name.equals("search_albums") ? a[3].toLowerCase(Locale.US).contains(q.get("q").toLowerCase(Locale.US))
                             : a[2].equals(q.get("category_id"))) hits.add(a);
-                int from = (Math.max(1, Integer.parseInt(q.get("page"))) - 1) * ALBUM_PAGE;
+                // search pages count from 0 (as the search screen asks), category pages from 1
+                int page = Integer.parseInt(q.get("page")), from = (name.equals("search_albums") ? page : Math.max(1, page) - 1) * ALBUM_PAGE;
                 for (int i = from; i < Math.min(hits.size(), from + ALBUM_PAGE); i++)
                     list.put(album(hits.get(i)));
             } else if (name.equals("get_album_tracks")) {

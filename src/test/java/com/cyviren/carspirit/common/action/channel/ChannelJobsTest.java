@@ -254,9 +254,12 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void anAlbumTitlePreviewsItsFirstPageAndItsButtonAddsIt() throws Exception {
-        AddChannelAlbumActivity albums = audiobooks();
-        row(albums, listview_channel_category, 1).findViewById(textview_album_name).performClick();
+    public void aSearchedAlbumPreviewsItsFirstPageAndItsButtonAddsIt() throws Exception {
+        audiobooks().findViewById(imageview_search).performClick();
+        SearchChannelAlbumActivity search = next(SearchChannelAlbumActivity.class);
+        ((TextView) search.findViewById(edittext_searchbox_search_input)).setText("three");
+        until(() -> search.albums.size() == 1);
+        row(search, listview_channel_category, 0).findViewById(textview_album_name).performClick();
         PreviewMediaPlaybackActivity preview = next(PreviewMediaPlaybackActivity.class);
         SongListChannel channel = (SongListChannel) channels.findChannel(160004);
         until(() -> channel.getMediaPlayer().isPlaying());
