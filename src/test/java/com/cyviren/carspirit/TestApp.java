@@ -36,6 +36,15 @@ public final class TestApp {
     private static String serverUrl;
     private static ServiceController<VDrivoService> service;
 
+    static {
+        // The app's crash handler ends the process after logging; here that would end the whole
+        // test run, so exiting is refused and the crashed thread ends instead.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+            @Override public void checkPermission(java.security.Permission p) {}
+        });
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -74,6 +83,9 @@ public final class TestApp {
         // clears the instance first, then may fail on the earlier test's context)
         if (VDrivoService.getInstance() != null) try { VDrivoService.getInstance().onDestroy(); } catch (RuntimeException e) { }
         signIn();
+        com.cyviren.stub.server.ChannelServer.start();
+        com.cyviren.stub.server.UpdateServer.start();
+        com.cyviren.stub.server.ShareLinkServer.start();
         Application app = app();
         service = Robolectric.buildService(VDrivoService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -14,12 +14,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashTest {
     @Test
-    @SuppressWarnings("removal")
     public void crashIsLoggedToFileServiceCleanedAndPreviousHandlerRun() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
@@ -29,17 +27,11 @@ public class CrashTest {
         Throwable[] seen = {null};
         app.previousHandler = (t, e) -> seen[0] = e;
         IllegalStateException boom = new IllegalStateException("boom in the car");
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-            @Override public void checkPermission(Permission p) {}
-        });
         try {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
             fail("the handler ends the process");
         } catch (SecurityException e) {
-            assertEquals("exit 2", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
+            assertEquals("exit 2", e.getMessage());  // TestApp refuses the exit
         }
         assertSame(boom, seen[0]);
         assertNull("service cleaned up", VDrivoService.getInstance());
