@@ -25,6 +25,7 @@ import com.cyviren.carspirit.common.action.shortcut.QuickNavigationActionActivit
 import com.cyviren.carspirit.common.action.shortcut.QuickNavigationShortcutAction;
 import com.cyviren.carspirit.common.action.shortcut.ShortcutGroupAction;
 import com.cyviren.carspirit.common.action.shortcut.TakePictureShortcutAction;
+import com.cyviren.carspirit.common.action.shortcut.VoiceDialAction;
 import com.cyviren.carspirit.common.action.shortcut.VoiceNavigationAction;
 import com.cyviren.carspirit.common.device.DeviceRegistrar;
 import com.cyviren.carspirit.common.ui.LocalMediaPlaybackActivity;
@@ -40,7 +41,6 @@ import com.cyviren.vdrivo.action.UserActionController;
 import com.cyviren.vdrivo.action.calllog.CallLogDialAction;
 import com.cyviren.vdrivo.action.headset.PrivateHeadsetAction;
 import com.cyviren.vdrivo.action.smsreader.SmsReaderAction;
-import com.cyviren.vdrivo.action.voicedial.VoiceDialAction;
 import com.cyviren.vdrivo.audio.AudioFocusControllerFactory;
 import com.cyviren.vdrivo.audio.SoundEffectPlayer;
 import com.cyviren.vdrivo.datasearch.SearchDataSource;
