@@ -107,7 +107,10 @@ public class Phone extends ContentProvider {
     }
 
     public static boolean until(BooleanSupplier c) {
-        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) TestApp.idle(100);
-        return c.getAsBoolean();
+        for (int i = 0; i < 500; i++) {
+            if (c.getAsBoolean()) return true;
+            TestApp.idle(100);
+        }
+        return false;
     }
 }
