@@ -70,6 +70,9 @@ public final class TestApp {
 
     /** Signs in, then runs the launcher activity until the home screen is up; returns it. */
     public static ChannelMainActivity start() throws Exception {
+        // a service left running by an earlier test class is gone in a new app (its teardown
+        // clears the instance first, then may fail on the earlier test's context)
+        if (VDrivoService.getInstance() != null) try { VDrivoService.getInstance().onDestroy(); } catch (RuntimeException e) { }
         signIn();
         Application app = app();
         service = Robolectric.buildService(VDrivoService.class);

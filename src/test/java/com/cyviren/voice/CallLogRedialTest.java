@@ -12,6 +12,7 @@ import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.action.shortcut.CallLogDialActionActivity;
 import com.cyviren.remote.VtcpDevice;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLogRedialTest {
+    @After
+    public void stop() {
+        Phone.stop();
+    }
+
     /** Device key 1008 (slot 1): the newest distinct callers, named from the contacts; down, down, OK. */
     @Test
     public void recentCallerIsRedialledFromTheDevice() throws Exception {

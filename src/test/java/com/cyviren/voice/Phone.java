@@ -60,6 +60,14 @@ public class Phone extends ContentProvider {
         Robolectric.setupContentProvider(Phone.class, "call_log");
     }
 
+    /**
+     * Stops the service at the end of a test: its instance is static, and the next test's splash
+     * screen, in this JVM, would take it for a running one.
+     */
+    public static void stop() {
+        if (com.cyviren.vdrivo.VDrivoService.getInstance() != null) com.cyviren.vdrivo.VDrivoService.getInstance().onDestroy();
+    }
+
     /** The platform's TTS engine reports ready (Robolectric's never calls onInit itself). */
     public static void ttsReady() {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);

@@ -15,6 +15,7 @@ import com.cyviren.vdrivo.SoundResources;
 import com.cyviren.vdrivo.action.voicedial.VoiceDialAction;
 import com.iflytek.Utterance;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Voice dial's rules, on the phone's microphone with no device linked. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceDialRulesTest {
+    @After
+    public void stop() {
+        Phone.stop();
+    }
+
     private InstanceVoiceDialActionActivity screen;
     private VoiceDialAction action;
 

@@ -16,6 +16,7 @@ import com.iflytek.Utterance;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceDialTest {
+    @After
+    public void stop() {
+        Phone.stop();
+    }
+
     static ShadowSoundPool sounds() throws Exception {
         Object player = TestApp.service().getVoiceCommandHandler();
         Field f = player.getClass().getDeclaredField("soundPool");
