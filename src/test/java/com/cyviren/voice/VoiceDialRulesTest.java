@@ -60,6 +60,8 @@ public class VoiceDialRulesTest {
         Intent open = shadowOf(TestApp.app()).getNextStartedActivity();
         screen = Robolectric.buildActivity(InstanceVoiceDialActionActivity.class, open).setup().get();
         action = (VoiceDialAction) TestApp.service().getCommandProcessor().getAction(100000);
+        screen.findViewById(ViewIds.layout_help_bar).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         // two near matches under 60: counted, nothing chosen; the top one at 60 or more: offered
         assertEquals("2 contacts found.", say("欧阳大华", 900).substring(0, 17));
