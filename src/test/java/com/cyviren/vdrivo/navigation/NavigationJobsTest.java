@@ -33,12 +33,14 @@ import com.cyviren.carspirit.common.action.shortcut.QuickNavigationActionActivit
 import com.cyviren.carspirit.common.setting.SettingActivity;
 import com.cyviren.carspirit.common.ui.BringNavigatorToFrontActivity;
 import com.cyviren.remote.VtcpDevice;
+import com.cyviren.vdrivo.VDrivoService;
 import com.cyviren.vdrivo.action.quicknavigation.QuickNavigationAction;
 import com.cyviren.vdrivo.location.GeoPoint;
 import com.cyviren.vdrivo.location.LocationHistory;
 import com.cyviren.vdrivo.navigation.baidunavisdk.BNavigatorActivity;
 import com.cyviren.vdrivo.navigation.baidunavisdk.BaiduNaviSDKNavigationActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
     private final Context app = TestApp.app();
+
+    /** The service ends with the test, so a test after it that starts no app of its own finds none. */
+    @After
+    public void stop() {
+        if (VDrivoService.getInstance() != null) VDrivoService.getInstance().onDestroy();
+    }
 
     @Before
     public void grantLocation() {

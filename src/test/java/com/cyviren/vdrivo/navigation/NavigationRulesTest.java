@@ -27,6 +27,7 @@ import com.cyviren.vdrivo.location.LocationHistory;
 import com.cyviren.vdrivo.navigation.baidumap.BaiduMapNavigationActivity;
 import com.cyviren.vdrivo.navigation.poi.PoiListCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +45,13 @@ public class NavigationRulesTest {
     private static final GeoPoint TOWER = new GeoPoint(23.106414, 113.32453);
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private final NavigationJobsTest app = new NavigationJobsTest();
+
     @Before
-    public void grantLocation() { new NavigationJobsTest().grantLocation(); }
+    public void grantLocation() { app.grantLocation(); }
+
+    @After
+    public void stop() { app.stop(); }
 
     @Test
     public void historyKeepsTheTenNewestPlacesAndMovesARepeatToTheTop() {
