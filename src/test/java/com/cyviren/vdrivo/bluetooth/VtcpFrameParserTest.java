@@ -90,4 +90,18 @@ public class VtcpFrameParserTest {
 		byte[] got = Arrays.copyOf(((ByteBuffer) device.getPendingBuffers().peek().getBuffer()).array(), audio.length);
 		assertArrayEquals(audio, got);
 	}
+
+	@Test
+	public void aSplitFrameIsNotJoinedAndAShortPayloadIsReadAsFarAsItGoes() {
+		byte[] key = frame(0x01, 0x02);
+		read(Arrays.copyOf(key, 5));
+		read(Arrays.copyOfRange(key, 5, key.length));
+		assertTrue("neither part is a frame", keys.isEmpty());
+		assertEquals("both parts are taken as audio", 2, device.getPendingBuffers().size());
+
+		byte[] id = frame(0x06, 0x12, 0x34, 0x56, 0x78, 0x9a, 0xbc, 0xde, 0xf0, 0x11, 0x22, 0x33, 0x44);
+		read(Arrays.copyOf(id, 10));
+		assertEquals(Arrays.asList("12345678"), names);
+		assertEquals(2, device.getPendingBuffers().size());
+	}
 }
