@@ -4,8 +4,9 @@
  * device -> app: FE EF 00 7F op len payload, or raw audio) over the app's RFCOMM socket, which it
  * hands to OutgoingSocket.socketFactory. A device with another name is a plain headset (no SPP).
  * The phone's side is Robolectric's Bluetooth shadows (adapter, bonded list, A2DP and headset
- * proxies, socket streams), reached by name because stubs/ builds without Robolectric; a check on
- * the main looper every 50 ms broadcasts each profile state change, as the Bluetooth stack does.
+ * proxies, socket streams), reached by name because stubs/ builds without Robolectric; while a
+ * device is linked, a check on the main looper every 50 ms broadcasts each profile state change,
+ * as the Bluetooth stack does.
  */
 package com.cyviren.remote;
 
@@ -43,6 +44,7 @@ public class VtcpDevice {
     private static final Map<String, Integer> reported = new HashMap<String, Integer>();
     private static BluetoothAdapter phone;
     private static BluetoothProfile a2dp, headset;
+    private static boolean checking;
 
     public final BluetoothDevice device;
     /** Identity (12 bytes as 24 hex digits) and firmware version the device reports; null: never. */
@@ -94,16 +96,7 @@ public class VtcpDevice {
             shadow(adapter, "setEnabled", true);
             shadow(adapter, "setProfileProxy", BluetoothProfile.A2DP, a2dp);
             shadow(adapter, "setProfileProxy", BluetoothProfile.HEADSET, headset);
-            final Handler main = new Handler(Looper.getMainLooper());
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (phone == adapter) {
-                        report();
-                        main.postDelayed(this, 50);
-                    }
-                }
-            });
+            checking = false;
         }
         return adapter;
     }
@@ -115,6 +108,29 @@ public class VtcpDevice {
         shadow(headset, "addDevice", device, BluetoothProfile.STATE_CONNECTED);
         shadow(a2dp, "addDevice", device, BluetoothProfile.STATE_CONNECTED);
         report();
+        check();
+    }
+
+    /** While a device is linked, profile states are checked every 50 ms of the main looper. */
+    private static synchronized void check() {
+        if (checking) return;
+        checking = true;
+        final BluetoothAdapter adapter = phone;
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                report();
+                boolean any = false;
+                synchronized (devices) {
+                    for (VtcpDevice d : devices.values()) any |= d.linked;
+                }
+                synchronized (VtcpDevice.class) {
+                    if (phone == adapter && any) main.postDelayed(this, 50);
+                    else if (phone == adapter) checking = false;
+                }
+            }
+        });
     }
 
     /** The device goes away: the VTCP link ends (end of stream), HFP and A2DP disconnect. */

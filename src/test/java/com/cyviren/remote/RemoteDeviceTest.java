@@ -25,7 +25,9 @@ import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.DialerController;
 import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.action.channel.ChannelAction;
+import com.cyviren.carspirit.common.action.shortcut.CallLogDialActionActivity;
 import com.cyviren.carspirit.common.action.shortcut.InstanceVoiceDialActionActivity;
+import com.cyviren.carspirit.common.action.shortcut.InstanceVoiceNavigationActionActivity;
 import com.cyviren.carspirit.common.setting.FMTransmitterSettingActivity;
 import com.cyviren.carspirit.common.setting.SettingActivity;
 import com.cyviren.carspirit.common.ui.PowerSaveActivity;
@@ -71,6 +73,7 @@ public class RemoteDeviceTest {
         if (dev == null) dev = new VtcpDevice(TestApp.app());
         TestApp.start();
         service = TestApp.service();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         dev.link();
         assertTrue(until(() -> dev.ops().contains(0x0a)));
         while (shadowOf(TestApp.app()).getNextStartedActivity() != null) { }
@@ -106,6 +109,7 @@ public class RemoteDeviceTest {
         assertEquals(dev.version, service.getKeyHandler().getDeviceName());
         assertTrue("identity stored", until(() -> dev.uuid.equals(PreferenceManager.getDefaultSharedPreferences(service).getString("d", null))));
         assertEquals("00:1A:7D:DA:71:13", PreferenceManager.getDefaultSharedPreferences(service).getString("vtcp_device_address", null));
+        assertTrue(until(() -> shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().stream().anyMatch(t -> t.startsWith("Device connected."))));
         dev.unlink();
         assertTrue(until(() -> !service.getKeyHandler().isLinked()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
@@ -130,6 +134,10 @@ public class RemoteDeviceTest {
         assertTrue(until(() -> channels.getCurrentChannel().getId() != first));
         dev.press(1003);
         assertTrue(until(() -> channels.getCurrentChannel().getId() == first));
+        dev.press(1006);
+        assertNotNull(started(InstanceVoiceNavigationActionActivity.class));
+        dev.press(1008);
+        assertNotNull(started(CallLogDialActionActivity.class));
         dev.press(1007);
         assertNotNull(started(InstanceVoiceDialActionActivity.class));
         setCall(TelephonyManager.CALL_STATE_OFFHOOK, "");
