@@ -37,6 +37,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 public class VtcpDevice {
@@ -226,6 +227,14 @@ public class VtcpDevice {
             throw new IOException("no SPP service answers at " + d.getAddress());
         }
         BluetoothSocket socket = d.createInsecureRfcommSocketToServiceRecord(uuid);
+        // A real RFCOMM connect is broken off by close, not by Thread.interrupt; nor is this one.
+        call(null, "org.robolectric.util.ReflectionHelpers", "setField", call(null, "org.robolectric.shadow.api.Shadow", "extract", socket),
+                "connectSemaphore", new Semaphore(1) {
+                    @Override
+                    public void acquire() {
+                        acquireUninterruptibly();
+                    }
+                });
         dev.attach(socket, (OutputStream) shadow(socket, "getInputStreamFeeder"), (InputStream) shadow(socket, "getOutputStreamSink"));
         return socket;
     }

@@ -114,7 +114,7 @@ public class RemoteDeviceTest {
         assertTrue(until(() -> !service.getKeyHandler().isLinked()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         dev.link();
-        assertTrue(until(() -> service.getKeyHandler().isLinked()));
+        assertTrue(until(() -> java.util.Collections.frequency(dev.ops(), 0x0a) >= 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse("the device came back in time", shadowOf(service).isStoppedBySelf());
         dev.unlink();
@@ -155,8 +155,8 @@ public class RemoteDeviceTest {
         dev.press(1004);
         TestApp.idle(500);
         dev.press(1007);
-        Intent di = started(InstanceVoiceDialActionActivity.class);
-        Activity dial = Robolectric.buildActivity(InstanceVoiceDialActionActivity.class, di).setup().get();
+        ActivityController<InstanceVoiceDialActionActivity> screen = Robolectric.buildActivity(InstanceVoiceDialActionActivity.class, started(InstanceVoiceDialActionActivity.class)).setup();
+        Activity dial = screen.get();
         TestApp.idle(500);
         long t0 = System.nanoTime();
         dial.findViewById(ViewIds.recordButton).performClick();
@@ -171,6 +171,9 @@ public class RemoteDeviceTest {
         dev.sendAudio(pcm);
         assertTrue("speech and its end were heard in the device's audio", until(() -> dev.ops().contains(0x02)));
         assertFalse(dev.audioOn);
+        // leaving the screen stops the search; its recognizer thread must not outlive this service
+        screen.pause().stop().destroy();
+        assertTrue(until(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.stream(t).anyMatch(e -> e.getMethodName().equals("recognizeWorkerThread")))));
     }
 
     @Test
