@@ -38,9 +38,13 @@ public final class TestApp {
 
     static {
         // The app's crash handler ends the process after logging; here that would end the whole
-        // test run, so exiting is refused and the crashed thread ends instead.
+        // test run, so its exit is refused and the crashed thread ends instead.
         System.setSecurityManager(new SecurityManager() {
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+            @Override public void checkExit(int status) {
+                for (StackTraceElement e : new Throwable().getStackTrace()) {
+                    if (e.getClassName().equals("com.cyviren.vdrivo.CrashHandler")) throw new SecurityException("exit " + status);
+                }
+            }
             @Override public void checkPermission(java.security.Permission p) {}
         });
     }
