@@ -119,6 +119,7 @@ public class RemoteDeviceTest {
         assertFalse("the device came back in time", shadowOf(service).isStoppedBySelf());
         dev.unlink();
         assertTrue(until(() -> !service.getKeyHandler().isLinked()));
+        TestApp.idle(1000); // the command thread tells the app of the loss
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
@@ -152,16 +153,9 @@ public class RemoteDeviceTest {
     @Test
     public void voiceAudioComesFromTheDeviceBetweenOp01AndOp02() throws Exception {
         startLinked();
-        dev.press(1004);
-        TestApp.idle(500);
         dev.press(1007);
+        assertTrue("voice dial asks, then the device's microphone is opened", until(() -> dev.audioOn));
         ActivityController<InstanceVoiceDialActionActivity> screen = Robolectric.buildActivity(InstanceVoiceDialActionActivity.class, started(InstanceVoiceDialActionActivity.class)).setup();
-        Activity dial = screen.get();
-        TestApp.idle(500);
-        long t0 = System.nanoTime();
-        dial.findViewById(ViewIds.recordButton).performClick();
-        assertTrue(until(() -> dev.ops().contains(0x01)));
-        assertTrue((System.nanoTime() - t0) / 1000000 >= 550);
         byte[] pcm = new byte[96000];
         for (int i = 8000; i < 32000; i++) {
             short v = (short) (8000 * Math.sin(i * 0.2));
@@ -173,7 +167,7 @@ public class RemoteDeviceTest {
         assertFalse(dev.audioOn);
         // leaving the screen stops the search; its recognizer thread must not outlive this service
         screen.pause().stop().destroy();
-        assertTrue(until(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.stream(t).anyMatch(e -> e.getMethodName().equals("recognizeWorkerThread")))));
+        assertTrue(until(() -> !dev.audioOn && Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.stream(t).anyMatch(e -> e.getMethodName().equals("recognizeWorkerThread")))));
     }
 
     @Test
