@@ -4,8 +4,9 @@
  * device -> app: FE EF 00 7F op len payload, or raw audio) over the app's RFCOMM socket, which it
  * hands to OutgoingSocket.socketFactory. A device with another name is a plain headset (no SPP).
  * The phone's side is Robolectric's Bluetooth shadows (adapter, bonded list, A2DP and headset
- * proxies, socket streams), reached by name because stubs/ builds without Robolectric; a watcher
- * broadcasts each profile state change, as the Bluetooth stack does.
+ * proxies, socket streams), reached by name because stubs/ builds without Robolectric; while a
+ * device is linked, a check on the main looper every 50 ms broadcasts each profile state change,
+ * as the Bluetooth stack does.
  */
 package com.cyviren.remote;
 
@@ -17,6 +18,8 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cyviren.vdrivo.bluetooth.OutgoingSocket;
 
@@ -34,6 +37,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 public class VtcpDevice {
@@ -41,6 +45,7 @@ public class VtcpDevice {
     private static final Map<String, Integer> reported = new HashMap<String, Integer>();
     private static BluetoothAdapter phone;
     private static BluetoothProfile a2dp, headset;
+    private static boolean checking;
 
     public final BluetoothDevice device;
     /** Identity (12 bytes as 24 hex digits) and firmware version the device reports; null: never. */
@@ -94,18 +99,7 @@ public class VtcpDevice {
             shadow(adapter, "setEnabled", true);
             shadow(adapter, "setProfileProxy", BluetoothProfile.A2DP, a2dp);
             shadow(adapter, "setProfileProxy", BluetoothProfile.HEADSET, headset);
-            Thread stack = new Thread(() -> {
-                while (phone == adapter) {
-                    report();
-                    try {
-                        Thread.sleep(50);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            }, "bt-stack");
-            stack.setDaemon(true);
-            stack.start();
+            checking = false;
         }
         return adapter;
     }
@@ -117,6 +111,29 @@ public class VtcpDevice {
         shadow(headset, "addDevice", device, BluetoothProfile.STATE_CONNECTED);
         shadow(a2dp, "addDevice", device, BluetoothProfile.STATE_CONNECTED);
         report();
+        check();
+    }
+
+    /** While a device is linked, profile states are checked every 50 ms of the main looper. */
+    private static synchronized void check() {
+        if (checking) return;
+        checking = true;
+        final BluetoothAdapter adapter = phone;
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                report();
+                boolean any = false;
+                synchronized (devices) {
+                    for (VtcpDevice d : devices.values()) any |= d.linked;
+                }
+                synchronized (VtcpDevice.class) {
+                    if (phone == adapter && any) main.postDelayed(this, 50);
+                    else if (phone == adapter) checking = false;
+                }
+            }
+        });
     }
 
     /** The device goes away: the VTCP link ends (end of stream), HFP and A2DP disconnect. */
@@ -210,6 +227,14 @@ public class VtcpDevice {
             throw new IOException("no SPP service answers at " + d.getAddress());
         }
         BluetoothSocket socket = d.createInsecureRfcommSocketToServiceRecord(uuid);
+        // A real RFCOMM connect is broken off by close, not by Thread.interrupt; nor is this one.
+        call(null, "org.robolectric.util.ReflectionHelpers", "setField", call(null, "org.robolectric.shadow.api.Shadow", "extract", socket),
+                "connectSemaphore", new Semaphore(1) {
+                    @Override
+                    public void acquire() {
+                        acquireUninterruptibly();
+                    }
+                });
         dev.attach(socket, (OutputStream) shadow(socket, "getInputStreamFeeder"), (InputStream) shadow(socket, "getOutputStreamSink"));
         return socket;
     }

@@ -38,9 +38,13 @@ public final class TestApp {
 
     static {
         // The app's crash handler ends the process after logging; here that would end the whole
-        // test run, so exiting is refused and the crashed thread ends instead.
+        // test run, so its exit is refused and the crashed thread ends instead.
         System.setSecurityManager(new SecurityManager() {
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+            @Override public void checkExit(int status) {
+                for (StackTraceElement e : new Throwable().getStackTrace()) {
+                    if (e.getClassName().equals("com.cyviren.vdrivo.CrashHandler")) throw new SecurityException("exit " + status);
+                }
+            }
             @Override public void checkPermission(java.security.Permission p) {}
         });
     }
@@ -82,11 +86,11 @@ public final class TestApp {
         // a service left running by an earlier test class is gone in a new app (its teardown
         // clears the instance first, then may fail on the earlier test's context)
         if (VDrivoService.getInstance() != null) try { VDrivoService.getInstance().onDestroy(); } catch (RuntimeException e) { }
-        com.cyviren.stub.server.ApkServer.start(); // navigators' downloads; read when the service builds them
         signIn();
         com.cyviren.stub.server.ChannelServer.start();
         com.cyviren.stub.server.UpdateServer.start();
         com.cyviren.stub.server.ShareLinkServer.start();
+        com.cyviren.stub.server.ApkServer.start();
         Application app = app();
         service = Robolectric.buildService(VDrivoService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
