@@ -22,6 +22,9 @@ public class LocationClient {
     private LocationClientOption option = new LocationClientOption();
     private BDLocation last;
     private boolean started;
+    /** A requested locate is under way (answered after LOCATE_MS). */
+    private boolean locating;
+    private static final long LOCATE_MS = 1000;
     private final LocationListener updates = new LocationListener() {
         public void onLocationChanged(Location location) { deliver(toBD(location)); }
 
@@ -70,23 +73,29 @@ public class LocationClient {
     public boolean isStarted() { return started; }
 
     /**
-     * Delivers the newest known fix to the listeners, after this call returns. With none known yet,
-     * the next fix from the providers answers the request.
+     * Answers after a locate's time with the newest fix known then, as the SDK answers after it
+     * locates; a request made while a locate runs is answered by that locate. With none known, the
+     * next fix from the providers answers the request.
      */
     public int requestLocation() {
         if (!started) return 1;
-        Location best = null;
-        for (String p : providers()) {
-            try {
-                Location l = manager.getLastKnownLocation(p);
-                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
-            } catch (RuntimeException e) {
-                // provider absent or permission refused
+        if (locating) return 0;
+        locating = true;
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                locating = false;
+                Location best = null;
+                for (String p : providers()) {
+                    try {
+                        Location l = manager.getLastKnownLocation(p);
+                        if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
+                    } catch (RuntimeException e) {
+                        // provider absent or permission refused
+                    }
+                }
+                if (best != null) deliver(toBD(best));
             }
-        }
-        if (best == null) return 0;
-        final BDLocation fix = toBD(best);
-        handler.post(new Runnable() { public void run() { deliver(fix); } });
+        }, LOCATE_MS);
         return 0;
     }
 

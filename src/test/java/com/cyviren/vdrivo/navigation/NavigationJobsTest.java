@@ -268,6 +268,7 @@ public class NavigationJobsTest {
         Intent[] asked = new Intent[1];
         quick.findViewById(ViewIds.button_add_location).performClick();
         Activity map = openFor(quick, asked);
+        TestApp.idle(1000);
         assertEquals("深圳市福田区福中三路", text(map, ViewIds.textview_location_title));
         for (int i = 0; i < 3; i++) map.findViewById(ViewIds.imagebutton_zoom_out).performClick();
         View mapView = map.findViewById(ViewIds.bmapView);

@@ -1,6 +1,7 @@
 package com.cyviren.vdrivo.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.NavigationController;
 import com.cyviren.carspirit.common.StringResources;
+import com.cyviren.carspirit.common.ViewIds;
+import com.cyviren.carspirit.common.action.channel.ChannelMainActivity;
+import com.cyviren.carspirit.common.action.shortcut.InstanceVoiceNavigationActionActivity;
 import com.cyviren.remote.VtcpDevice;
 import com.cyviren.vdrivo.StringResourceIds;
 import com.cyviren.vdrivo.datasearch.SearchItem;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +95,40 @@ public class NavigationRulesTest {
         });
         ShadowLooper.idleMainLooper();
         return none[0] ? null : names.toString();
+    }
+
+    @Test
+    public void aFirstFixFarFromEveryPlaceLeavesTheHeaderEmptyAndTheLooperIdleBetweenRequests() throws Exception {
+        ChannelMainActivity home = TestApp.start();
+        Location far = new Location(LocationManager.NETWORK_PROVIDER);
+        far.setLatitude(43.8256);
+        far.setLongitude(87.6168);
+        far.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(far);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
+        assertTrue("the re-request waits for a locate", main.isIdle());
+        TestApp.idle(3000);
+        assertEquals("", NavigationJobsTest.text(home, ViewIds.textview_city));
+        NavigationJobsTest.fix(23.1065, 113.3246);
+        TestApp.idle(1000);
+        assertEquals("广州", NavigationJobsTest.text(home, ViewIds.textview_city));
+    }
+
+    @Test
+    public void backWhileTheVoiceNavigationScreenListensClosesTheDevicesMicrophone() throws Exception {
+        VtcpDevice dev = new VtcpDevice(context);
+        NavigationJobsTest.start();
+        NavigationJobsTest.link(dev);
+        dev.press(1006);
+        ActivityController<InstanceVoiceNavigationActionActivity> screen = Robolectric.buildActivity(
+                InstanceVoiceNavigationActionActivity.class, NavigationJobsTest.started(InstanceVoiceNavigationActionActivity.class)).setup();
+        NavigationJobsTest.until(() -> dev.audioOn);
+        assertTrue(dev.audioOn);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        TestApp.idle(1000);
+        assertFalse(dev.audioOn);
     }
 
     @Test

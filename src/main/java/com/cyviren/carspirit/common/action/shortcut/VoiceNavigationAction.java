@@ -55,10 +55,11 @@ public class VoiceNavigationAction extends com.cyviren.vdrivo.a.voicenavigation.
 
     @Override
     public void exit() {
-        // Cleared before the base exit, so later speak over callbacks skip restarting the dialog.
+        // Listening stops while started still lets it; started is cleared before the base exit, so
+        // later speak over callbacks skip restarting the dialog.
+        stopListening();
         started = false;
         super.exit();
-        stopListening();     
     }
 
     /**
