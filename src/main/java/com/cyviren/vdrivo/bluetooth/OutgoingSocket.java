@@ -25,7 +25,12 @@ public class OutgoingSocket {
             .fromString("00001101-0000-1000-8000-00805F9B34FB");
     
     /** Makes the link's socket: the device's insecure RFCOMM socket; a stand-in device may set its own. */
-    public static SocketFactory socketFactory = (d, uuid) -> d.createInsecureRfcommSocketToServiceRecord(uuid);
+    public static SocketFactory socketFactory = new SocketFactory() {
+        @Override
+        public BluetoothSocket create(BluetoothDevice device, UUID uuid) throws IOException {
+            return device.createInsecureRfcommSocketToServiceRecord(uuid);
+        }
+    };
 
     public interface SocketFactory {
         BluetoothSocket create(BluetoothDevice device, UUID uuid) throws IOException;
