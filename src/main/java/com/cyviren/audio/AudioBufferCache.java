@@ -34,6 +34,7 @@ public class AudioBufferCache {
 			voiceRecord.bufferPool.releaseBuffer(buffer);
 		}
 		buffers.clear();
+		readIndex = 0;
 
 	}
 
