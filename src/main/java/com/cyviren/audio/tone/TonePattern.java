@@ -36,7 +36,7 @@ public final class TonePattern {
 		offset = bytesGenerated;
 
 		/* Steady part of the envelope. */
-		bytesGenerated = oscillator.generate(samples, samplesPerStep - bytesGenerated, offset, 2/*ENV_NORMAL*/);
+		bytesGenerated = oscillator.generate(samples, samplesPerStep - bytesGenerated / 2, offset, 2/*ENV_NORMAL*/);
 		offset += bytesGenerated;
 		
 		/* Ramp down. */
