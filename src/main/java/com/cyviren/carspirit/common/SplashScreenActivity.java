@@ -72,10 +72,12 @@ public class SplashScreenActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbind only when the field is set, because unbinding a connection that was never bound
-        // throws IllegalArgumentException.
-        if (service != null) {
+        // Unbinding a connection that was never bound throws IllegalArgumentException, which is
+        // ignored here.
+        try {
             unbindService(serviceConnection);
+        } catch (IllegalArgumentException e) {
+            // Not bound.
         }
     }
 
