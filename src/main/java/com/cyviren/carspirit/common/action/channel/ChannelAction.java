@@ -533,7 +533,7 @@ public class ChannelAction extends ActionBase
 			
 			boolean show = true;
 			
-			if (navigator.isNavigating())
+			if ((navigator != null) && navigator.isNavigating())
 			{
 				show = false;
 				
@@ -580,7 +580,7 @@ public class ChannelAction extends ActionBase
 
 			boolean show = true;
 			
-			if (navigator.isNavigating())
+			if ((navigator != null) && navigator.isNavigating())
 			{
 				show = false;
 				
@@ -590,7 +590,8 @@ public class ChannelAction extends ActionBase
 				}
 			}
 			
-			VLog.debug("TEST", "navigating: "+navigator.isNavigating() + ", on top: "+navigator.isCurrentForeground());
+			if (navigator != null)
+				VLog.debug("TEST", "navigating: "+navigator.isNavigating() + ", on top: "+navigator.isCurrentForeground());
 			
 			currentChannel.setIsShow(show);
 			currentChannel.run(params);
