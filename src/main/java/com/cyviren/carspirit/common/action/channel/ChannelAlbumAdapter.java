@@ -94,7 +94,7 @@ class ChannelAlbumAdapter extends BaseAdapter {
 		NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		if (albumId == 160005) {
-			if (networkInfo.isConnected()) {
+			if (networkInfo != null && networkInfo.isConnected()) {
 				action.addChannel(act);
 				checkboxAddAlbum.setChecked(true);
 				Toast.makeText(context, StringResources.add_channel_success, Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ class ChannelAlbumAdapter extends BaseAdapter {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		if (networkInfo.isConnected()) {
+		if (networkInfo != null && networkInfo.isConnected()) {
 			action.showAddChannelDialog(activity, json, new AlbumCheckCallback(this, checkboxAddAlbum));
 		}
 		else {
