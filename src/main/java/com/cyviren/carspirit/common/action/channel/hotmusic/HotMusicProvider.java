@@ -60,6 +60,9 @@ public class HotMusicProvider extends OnlineSongProvider {
 
 			@Override
 			public void onFailed() {
+				if (mOnGetSongsFinishedCallback != null) {
+					mOnGetSongsFinishedCallback.onGetSongsFinished();
+				}
 				
 			}
 		});
