@@ -121,8 +121,13 @@ public class LocalSongProvider extends SongProvider {
             mediaDecoder.decode(musicFile);
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(filePath);
-            long duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long duration;
+            try {
+                retriever.setDataSource(filePath);
+                duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
 
             if (duration >= 60000) { // Only for a song of at least 1 minute
                 ContentValues values = new ContentValues();
