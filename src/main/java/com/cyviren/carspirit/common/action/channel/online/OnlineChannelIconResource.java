@@ -105,7 +105,7 @@ public class OnlineChannelIconResource {
     	int hash = channelTitle.hashCode() + channelId;
     	// Example: a hash of -12 in the nine-icon misc set gives 12 % 9 = 3. For one-icon sets idx
     	// is always 0.
-    	int idx = Math.abs(hash) % ICON_ONLINE_CHANNEL_RESOURCE_ID.length;
+    	int idx = Math.abs(hash % ICON_ONLINE_CHANNEL_RESOURCE_ID.length);
     	
     	ret = ICON_ONLINE_CHANNEL_RESOURCE_ID[idx];
     	
