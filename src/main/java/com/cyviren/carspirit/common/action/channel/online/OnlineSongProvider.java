@@ -151,8 +151,8 @@ public class OnlineSongProvider extends SongProvider {
 
     @Override
     public void remove() {
-        // Only playlist songs in mSongs get cancelled and have files deleted; status 2, 4 and 6
-        // songs are only removed with the database rows below.
+        // Playlist songs in mSongs and status 6 songs get cancelled and have files deleted;
+        // status 2 and 4 songs are only removed with the database rows below.
         super.remove();
 
         clear();
@@ -163,6 +163,13 @@ public class OnlineSongProvider extends SongProvider {
 
             mSongDownloader.cancel(onlineSong);
             onlineSong.deleteDownloadedFile();
+        }
+
+        for (OnlineSong onlineSong : mFullSongList) {
+            if (isUpdateSong(onlineSong)) {
+                mSongDownloader.cancel(onlineSong);
+                onlineSong.deleteDownloadedFile();
+            }
         }
 
         // clear the song status
@@ -206,6 +213,7 @@ public class OnlineSongProvider extends SongProvider {
     public Song getPrevSong() {
         // Kept so the caller gets the old song back when no earlier song has status 1.
         Song currentSong = mCurrentSong;
+        int currentSongIndex = mCurrentSongIndex;
         Song prevSong;
         // Ends only because each super.getPrevSong call lowers mCurrentSongIndex.
         while (mCurrentSongIndex > 0) {
@@ -214,6 +222,8 @@ public class OnlineSongProvider extends SongProvider {
                 return prevSong;
             }
         }
+        mCurrentSongIndex = currentSongIndex;
+        mCurrentSong = currentSong;
         return currentSong;
     }
 
@@ -230,6 +240,7 @@ public class OnlineSongProvider extends SongProvider {
     @Override
     public Song getNextSong() {
         Song currentSong = mCurrentSong;
+        int currentSongIndex = mCurrentSongIndex;
         Song nextSong;
         List<Song> songs = getSongList();
         // Ends only because each super.getNextSong call raises mCurrentSongIndex.
@@ -239,6 +250,8 @@ public class OnlineSongProvider extends SongProvider {
                 return nextSong;
             }
         }
+        mCurrentSongIndex = currentSongIndex;
+        mCurrentSong = currentSong;
         return currentSong;
     }
 

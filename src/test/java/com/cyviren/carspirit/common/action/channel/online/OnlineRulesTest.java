@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 
 import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.player.OnlineSong;
+import com.cyviren.carspirit.common.player.Song;
 import com.cyviren.stub.server.ChannelServer;
 import com.cyviren.stub.server.ReplacementServer;
 
@@ -75,6 +76,20 @@ public class OnlineRulesTest {
         }
         assertEquals(2, p.mSongs.size());
         assertTrue(new File(p.mSongs.get(0).path).isFile());
+    }
+
+    @Test
+    public void nextKeepsTheCurrentSongWhileNoLaterOneIsDownloaded() throws Exception {
+        final OnlineSongProvider p = new OnlineSongProvider(ctx, downloader);
+        p.setChannelId(239463);
+        p.setDownloadCount(2);
+        p.loadSongs();
+        until(() -> p.mSongs.size() == 2 && p.mSongs.stream().allMatch(s -> ((OnlineSong) s).status == 1));
+        Song first = p.getCurrentSong();
+        ((OnlineSong) p.mSongs.get(1)).status = 3; // its download failed
+        assertSame(first, p.getNextSong());
+        assertSame(first, p.getNextSong());
+        assertSame(first, p.getCurrentSong());
     }
 
     @Test
