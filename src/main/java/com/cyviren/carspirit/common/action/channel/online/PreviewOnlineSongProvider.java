@@ -66,6 +66,7 @@ public class PreviewOnlineSongProvider extends SongProvider {
 
                 // mSongs is emptied on every update and then refilled from mOnlineSongList.
                 mSongs.clear();
+                mOnlineSongList.clear();
                 for(ChannelInfoClient.ChannelTrackInfo trackInfo : trackInfoList) {
                     OnlineSong song = new OnlineSong();
                     song.id = trackInfo.trackId;
@@ -99,7 +100,8 @@ public class PreviewOnlineSongProvider extends SongProvider {
                         if (lhs.trackId > rhs.trackId) return 1;
                         else if (lhs.trackId == rhs.trackId) {
                             if (lhs.createdTime > rhs.createdTime) return 1;
-                            else return -1;
+                            else if (lhs.createdTime < rhs.createdTime) return -1;
+                            else return 0;
                         } else return -1;
                     }
 
