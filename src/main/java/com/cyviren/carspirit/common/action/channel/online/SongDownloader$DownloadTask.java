@@ -75,7 +75,7 @@ class SongDownloader$DownloadTask {
     public void execute() {
         ConnectivityManager cmgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cmgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (!info.isConnected()) {
+        if (info == null || !info.isConnected()) {
             onFinisDownload(false);
             return;
         }
@@ -216,10 +216,10 @@ class SongDownloader$DownloadTask {
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            onFinisDownload(true);
+            onFinisDownload(false);
         } catch (URISyntaxException e) {
             e.printStackTrace();
-            onFinisDownload(true);
+            onFinisDownload(false);
         }
     }
 

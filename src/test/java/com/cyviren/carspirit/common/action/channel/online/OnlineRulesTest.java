@@ -133,6 +133,11 @@ public class OnlineRulesTest {
         OnlineSong a = song(2, "/bad/a.wav"), b = song(3, "/bad/b.wav"), c = song(4, "/bad/c.wav");
         for (OnlineSong s : new OnlineSong[] {a, b, c}) downloader.download(s);
         until(() -> a.status == 3 && b.status == 3 && c.status == 3);
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, null); // a device without Wi-Fi
+        OnlineSong d = song(5, "/bad/d.wav");
+        downloader.download(d);
+        until(() -> d.status == 3);
         assertEquals(0, requests.get());
     }
 }
