@@ -162,10 +162,14 @@ public class SongDownloader implements Handler.Callback {
     public AsyncTask.Status getDownloadStatus(OnlineSong song) {
         AsyncTask.Status status = AsyncTask.Status.PENDING;
 
-        if (mDownloadList.containsKey(song.id)) {
-            status = mDownloadList.get(song.id).getStatus();
-        } else if (mPendingList.containsKey(song.id)) {
-            status = mPendingList.get(song.id).getStatus();
+        synchronized(mDownloadLock) {
+            synchronized(mDownloadList) {
+                if (mDownloadList.containsKey(song.id)) {
+                    status = mDownloadList.get(song.id).getStatus();
+                } else if (mPendingList.containsKey(song.id)) {
+                    status = mPendingList.get(song.id).getStatus();
+                }
+            }
         }
 
         return status;
