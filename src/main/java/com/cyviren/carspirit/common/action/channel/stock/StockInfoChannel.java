@@ -226,6 +226,11 @@ public class StockInfoChannel extends ActionBase
         if (mLastStockInfo != null)
         {
             //在执行过程中有可能mLastStockInfo已经发生了变化，所以mCurrentIndex可能已经大于mLastStockInfo的长度
+            if(mLastStockInfo.isEmpty())
+            {
+                runHandler(mSpeakStockInfoRunnable, SPEAK_STOCK_INFO_INTERVAL);
+                return;
+            }
             if(mCurrentIndex >= mLastStockInfo.size())
             {
                 mCurrentIndex = 0;
