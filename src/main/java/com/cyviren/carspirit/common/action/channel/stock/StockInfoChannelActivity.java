@@ -2,6 +2,7 @@ package com.cyviren.carspirit.common.action.channel.stock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class StockInfoChannelActivity extends BaseActivity {
         mStockInfoChannel = getAction();
         // Finish when this activity's channel is not the channel the channel action currently
         // shows, so an outdated screen does not stay open.
-        if(!isCurrentChannelActivity())
+        if(mStockInfoChannel == null || !isCurrentChannelActivity())
         {
             finish();
             return;
@@ -79,6 +80,10 @@ public class StockInfoChannelActivity extends BaseActivity {
             @Override
             public void onStockInfoUpdated(List<StockInfo> stockInfoList) {
                 mStockInfoList = stockInfoList;
+                if(mListMode == LIST_MODE_EDIT && mStockInfoList != null)
+                {
+                    refreshPendingRemoveItemList();
+                }
                 mStockInfoListAdapter.notifyDataSetChanged();
             }
         });
@@ -220,6 +225,9 @@ public class StockInfoChannelActivity extends BaseActivity {
                 holder.mStockPriceTextView = (TextView) convertView.findViewById(ViewIds.textview_stock_price);
                 holder.mStockPriceChangeTextView = (TextView) convertView.findViewById(ViewIds.textview_stock_price_change);
                 holder.mStockPriceChangePercentageTextView = (TextView) convertView.findViewById(ViewIds.textview_stock_price_change_percentage);
+                holder.mDefaultPriceColors = holder.mStockPriceTextView.getTextColors();
+                holder.mDefaultPriceChangeColors = holder.mStockPriceChangeTextView.getTextColors();
+                holder.mDefaultPriceChangePercentageColors = holder.mStockPriceChangePercentageTextView.getTextColors();
 
                 holder.mCheckBox = (CheckBox) convertView.findViewById(ViewIds.checkbox_item_select);
 
@@ -248,6 +256,12 @@ public class StockInfoChannelActivity extends BaseActivity {
                 holder.mStockPriceTextView.setTextColor(Color.GREEN);
                 holder.mStockPriceChangeTextView.setTextColor(Color.GREEN);
                 holder.mStockPriceChangePercentageTextView.setTextColor(Color.GREEN);
+            }
+            else
+            {
+                holder.mStockPriceTextView.setTextColor(holder.mDefaultPriceColors);
+                holder.mStockPriceChangeTextView.setTextColor(holder.mDefaultPriceChangeColors);
+                holder.mStockPriceChangePercentageTextView.setTextColor(holder.mDefaultPriceChangePercentageColors);
             }
 
             // switchToEditMode rebuilds mPendingRemoveItemList with nothing selected. Marking this
@@ -395,6 +409,25 @@ public class StockInfoChannelActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Rebuilds the pending list for the current stocks, keeping the marks of stocks by code.
+     */
+    private void refreshPendingRemoveItemList()
+    {
+        List<StockEditableListAdapterItem> oldItemList = new ArrayList<StockEditableListAdapterItem>(mPendingRemoveItemList);
+        setupPendingRemoveItemList(false);
+        for(StockEditableListAdapterItem item : mPendingRemoveItemList)
+        {
+            for(StockEditableListAdapterItem oldItem : oldItemList)
+            {
+                if(oldItem.mIsRemove && item.mStockInfo.code != null && item.mStockInfo.code.equals(oldItem.mStockInfo.code))
+                {
+                    item.mIsRemove = true;
+                }
+            }
+        }
+    }
+
     // private function
 
     private StockInfoChannel getAction() {
@@ -438,5 +471,8 @@ public class StockInfoChannelActivity extends BaseActivity {
         TextView mStockPriceChangeTextView;
         TextView mStockPriceChangePercentageTextView;
         CheckBox mCheckBox;
+        ColorStateList mDefaultPriceColors;
+        ColorStateList mDefaultPriceChangeColors;
+        ColorStateList mDefaultPriceChangePercentageColors;
     }
 }
