@@ -149,7 +149,7 @@ class StockInfoClient {
 
 
                 // Network response
-                String[] autoCompleteInfoStringArray = content.split(";");
+                String[] autoCompleteInfoStringArray = content.isEmpty() ? new String[0] : content.split(";");
 
                 List<StockSuggestionInfo> stockTempList = new ArrayList<StockSuggestionInfo>();
                 for (int loop = 0; loop < autoCompleteInfoStringArray.length; loop++) {
@@ -178,7 +178,7 @@ class StockInfoClient {
                 for (int loop = 0; loop < stockTempList.size(); ++loop) {
                     StockSuggestionInfo stockInfo = stockTempList.get(loop);
                     result = result + "{";
-                    result = result + "name: " + stockInfo.name + ",";
+                    result = result + "name: " + new Gson().toJson(stockInfo.name) + ",";
                     result = result + "displayCode: " + stockInfo.displayCode + ",";
                     result = result + "code: " + stockInfo.code + ",";
                     result = result + "type: " + stockInfo.type;
@@ -226,7 +226,7 @@ class StockInfoClient {
 
 
                 // Get stock info array
-                String[] stockInfoArray = content.split(stockInfoSplitter);
+                String[] stockInfoArray = content.trim().split(stockInfoSplitter);
 
                 // Start
                 result = "[";
@@ -259,7 +259,7 @@ class StockInfoClient {
                     percentage = (double) Math.round(percentage * 100) / 100; // 2 decimal places
 
                     result = result + "{";
-                    result = result + "name: " + stockInfoDetailArray[0] + ",";
+                    result = result + "name: " + new Gson().toJson(stockInfoDetailArray[0]) + ",";
                     result = result + "code: " + code + ",";
                     // Price is copied as the raw field text, without rounding.
                     result = result + "price: " + stockInfoDetailArray[3] + ",";

@@ -45,19 +45,19 @@ public class StockConvertersTest {
     }
 
     @Test
-    public void textAfterTheLastQuoteOrAShortRecordFailsTheWholeReply() {
-        for (String body : new String[] {"var hq_str_sh000001=\"上证指数,3000,3080.20,3001.95\";\n",
-                "var hq_str_sh000001=\"上证指数,3000\";"}) {
-            try {
-                convert(new StockInfoClient.StockInfoConverter(), body, QUOTES);
-                fail(body);
-            } catch (ConversionException expected) {
-            }
+    public void aReplyEndingInANewlineParsesButAShortRecordFailsTheWholeReply() throws Exception {
+        List<StockInfo> list = convert(new StockInfoClient.StockInfoConverter(),
+                "var hq_str_sh000001=\"上证指数,3000,3080.20,3001.95\";\n", QUOTES);
+        assertEquals(1, list.size());
+        try {
+            convert(new StockInfoClient.StockInfoConverter(), "var hq_str_sh000001=\"上证指数,3000\";", QUOTES);
+            fail();
+        } catch (ConversionException expected) {
         }
     }
 
     @Test
-    public void suggestionsKeepOnlyType11AndFailWhenEmpty() throws Exception {
+    public void suggestionsKeepOnlyType11AndAnEmptyReplyGivesNone() throws Exception {
         List<StockSuggestionInfo> list = convert(new StockInfoClient.StockConverter(),
                 "var suggestvalue=\"600000,11,600000,sh600000,浦发银行;900901,12,900901,sh900901,云赛B股\";", SUGGESTIONS);
         assertEquals(1, list.size());
@@ -65,10 +65,6 @@ public class StockConvertersTest {
         assertEquals("600000", list.get(0).displayCode);
         assertEquals("浦发银行", list.get(0).name);
         assertEquals(11, list.get(0).type);
-        try {
-            convert(new StockInfoClient.StockConverter(), "var suggestvalue=\"\";", SUGGESTIONS);
-            fail();
-        } catch (ConversionException expected) {
-        }
+        assertTrue(((List<?>) convert(new StockInfoClient.StockConverter(), "var suggestvalue=\"\";", SUGGESTIONS)).isEmpty());
     }
 }
