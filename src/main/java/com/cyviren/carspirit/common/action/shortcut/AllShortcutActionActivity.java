@@ -71,7 +71,8 @@ public class AllShortcutActionActivity extends BaseActivity {
 		View actionButton = findViewById(ViewIds.btn_action_bar_back);
 		actionButton.setOnClickListener(new AllShortcutBackClickListener(this));
 		TextView titleView = (TextView) findViewById(ViewIds.title_action_bar);
-		titleView.setText(action.getName());
+		if (action != null)
+			titleView.setText(action.getName());
 	}
 
 	private AllShortcutAction loadAction() {
