@@ -71,11 +71,11 @@ public class CallLogDialActionActivity extends BaseActivity {
 		progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
 		// The spinner shows while the action has no results yet; showSearchResult hides it once
 		// results arrive.
-		boolean isVisible = (action.getSearch() == null ||
+		boolean isVisible = action != null && (action.getSearch() == null ||
 								action.getSearch().getResults().isEmpty());
 		progressBar.setVisibility(isVisible ? View.VISIBLE: View.GONE);
 		helpMessageView = (TextView) findViewById(ViewIds.textview_help_message);
-		if (helpMessageView != null) {
+		if (helpMessageView != null && action != null) {
 			helpMessageView.setText(action.getHelpMessage());
 		}
 		View helpMessageLayout = (View) findViewById(ViewIds.layout_help_bar);
@@ -90,7 +90,8 @@ public class CallLogDialActionActivity extends BaseActivity {
 		View actionButton = findViewById(ViewIds.btn_action_bar_back);
 		actionButton.setOnClickListener(new CallLogBackClickListener(this));
 		TextView titleView = (TextView) findViewById(ViewIds.title_action_bar);
-		titleView.setText(action.getName());
+		if (action != null)
+			titleView.setText(action.getName());
 	}
 
 	private CallLogDialAction loadAction() {
