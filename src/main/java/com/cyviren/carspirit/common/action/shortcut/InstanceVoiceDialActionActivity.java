@@ -73,7 +73,7 @@ public class InstanceVoiceDialActionActivity extends BaseActivity {
 		recordButton.setOnClickListener(new VoiceDialStartClickListener(this));
 		voiceIndicator = (ImageView) findViewById(ViewIds.imageview_voice_record);
 		helpMessageView = (TextView) findViewById(ViewIds.textview_help_message);
-		if(helpMessageView != null){
+		if(helpMessageView != null && action != null){
 			helpMessageView.setText(action.getHelpMessage());
 		}
 		View helpMessageLayout = (View) findViewById(ViewIds.layout_help_bar);
