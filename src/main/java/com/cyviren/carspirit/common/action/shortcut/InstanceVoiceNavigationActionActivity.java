@@ -102,7 +102,7 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		// never appears twice.
 		footerView = (View) inflater.inflate(LayoutIds.layout_footer_navigation_list, null);
 		helpMessageView = (TextView) findViewById(ViewIds.textview_help_message);
-		if(helpMessageView != null){
+		if(helpMessageView != null && action != null){
 			helpMessageView.setText(action.getHelpMessage());
 		}
 		View helpMessageLayout = (View) findViewById(ViewIds.layout_help_bar);
