@@ -128,7 +128,7 @@ public class QuickNavigationActionActivity extends BaseActivity {
 		
 		footerView = this.getLayoutInflater().inflate(LayoutIds.layout_footer_navigation_list, null);
 		helpMessageView = (TextView)findViewById(ViewIds.textview_help_message);
-		if (helpMessageView != null) {
+		if (helpMessageView != null && action != null) {
 			helpMessageView.setText(action.getHelpMessage());
 		}
 		
@@ -149,7 +149,9 @@ public class QuickNavigationActionActivity extends BaseActivity {
 		findViewById(ViewIds.btn_action_bar_back).setOnClickListener(new QuickNavigationCloseClickListener(this));;
 
 		TextView titleView = (TextView)findViewById(ViewIds.title_action_bar);
-		titleView.setText(action.getName());
+		if (action != null) {
+			titleView.setText(action.getName());
+		}
 	}
 	
 	private void initEditButtons() {
