@@ -251,13 +251,15 @@ public class TakePictureShortcutAction extends ActionBase {
 			// save it to local storage
 			File file = FileUtil.GetSdcardFile("DCIM/VCarso/" + System.currentTimeMillis() + ".jpg");			
 			
-			// A failed write is only logged. The scan and broadcasts below still run for the path.
+			// A failed write is logged and reported to the user. The scan and broadcasts below are skipped.
 			try {
 				FileOutputStream out = new FileOutputStream(file);
 				outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.close();
 			} catch(Exception e) {							
 				VLog.error("TakePictureShortcutAction", Log.getStackTraceString(e));
+				new Handler(mContext.getMainLooper()).post(new SaveErrorTask(this));
+				return;
 			}
 			
 			// Registers the file with the media store, then tells camera-aware apps that a new
