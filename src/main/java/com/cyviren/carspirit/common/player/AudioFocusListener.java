@@ -43,6 +43,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 				}
 			}
 			if (player.mainHandler != null) {
+				player.mainHandler.removeCallbacks(player.restoreVolumeTask);
 				player.mainHandler.postDelayed(player.restoreVolumeTask, 15000);
 			}
 			break;
