@@ -38,6 +38,7 @@ public class MusicPlayer implements
 	private int playbackPosition = 0;
 	
 	private NoisyReceiver noisyReceiver = null;
+	private boolean prepared = false;
 	private boolean resumeAfterCallChange = false;
 	private boolean resumeAfterFocusLoss = false;
 	private AudioManager audioManager = null;
@@ -92,12 +93,17 @@ public class MusicPlayer implements
 			playbackLooper = null;
 		}
 		
-		if (mediaPlayer != null) {
-			mediaPlayer.setOnCompletionListener(null);
-			mediaPlayer.setOnErrorListener(null);
-			mediaPlayer.stop();
-			mediaPlayer.release();
-			mediaPlayer = null;
+		synchronized (lock) {
+			if (mediaPlayer != null) {
+				mediaPlayer.setOnCompletionListener(null);
+				mediaPlayer.setOnErrorListener(null);
+				try {
+					mediaPlayer.stop();
+				} catch (IllegalStateException e) {
+				}
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 		}
 	
 		if (noisyReceiver != null) {
@@ -172,7 +178,7 @@ public class MusicPlayer implements
 
 				// A path that is equal ignoring case counts as the same song, so a paused track
 				// resumes where MediaPlayer left it.
-				if (currentSong != null &&
+				if (prepared && currentSong != null &&
 					song.path.compareToIgnoreCase(currentSong.path) == 0) {
 					if (!mediaPlayer.isPlaying()) {
 						mediaPlayer.start();
@@ -187,8 +193,10 @@ public class MusicPlayer implements
 						// reset is needed before setDataSource once a source was set. prepare
 						// blocks this thread until the file is ready.
 						mediaPlayer.reset();
+						prepared = false;
 						mediaPlayer.setDataSource(song.path);
 						mediaPlayer.prepare();
+						prepared = true;
 						playbackPosition = songProvider.getCurrentSongPlaybackPosition();
 						if (playbackPosition != 0) {
 							mediaPlayer.seekTo(playbackPosition);
@@ -233,6 +241,7 @@ public class MusicPlayer implements
 	private void handleStop() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			prepared = false;
 		}
 	}
 	
@@ -312,18 +321,23 @@ public class MusicPlayer implements
 	@Override
 	public boolean handleMessage(Message msg) {
 		boolean rc = true;
-		switch (msg.what) {
-		case MSG_PLAY:
-			handlePlay();
-			break;
-		case MSG_PAUSE:
-			handlePause();
-			break;
-		case MSG_STOP:
-			handleStop();
-			break;
-		default:
-			rc = false;
+		synchronized (lock) {
+			if (mediaPlayer == null) {
+				return rc;
+			}
+			switch (msg.what) {
+			case MSG_PLAY:
+				handlePlay();
+				break;
+			case MSG_PAUSE:
+				handlePause();
+				break;
+			case MSG_STOP:
+				handleStop();
+				break;
+			default:
+				rc = false;
+			}
 		}
 		return rc;
 	}
