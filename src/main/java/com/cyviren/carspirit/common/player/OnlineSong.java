@@ -64,7 +64,8 @@ public class OnlineSong extends Song {
 			OnlineSong os = (OnlineSong) song;
 			if (this.trackId == os.trackId && this.channelId == os.channelId) {
 				rc = 0;
-			} else if (this.channelId >= os.channelId){
+			} else if (this.channelId > os.channelId
+					|| (this.channelId == os.channelId && this.trackId > os.trackId)){
 				rc = 1;
 			}
 		}
