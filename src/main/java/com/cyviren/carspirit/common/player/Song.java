@@ -45,8 +45,8 @@ public class Song implements Comparable
     public Bitmap getAlbumArt() {
 		Bitmap bitmap = null;
 		if (this.path != null) {
+			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			try {
-				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 				retriever.setDataSource(this.path);
 				// getEmbeddedPicture returns null for files without a picture. The exception that
 				// follows is caught, and null is returned.
@@ -54,6 +54,12 @@ public class Song implements Comparable
 				bitmap = BitmapFactory.decodeByteArray(carr, 0, carr.length);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					retriever.release();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return bitmap;
