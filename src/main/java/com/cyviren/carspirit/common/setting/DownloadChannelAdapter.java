@@ -78,22 +78,21 @@ class DownloadChannelAdapter extends BaseAdapter {
 
     private String buildDownloadInfo(OnlineChannel channel) {
         int songCount = 0;
-        int size = 0;
+        long size = 0;
         // Only songs with status 1 whose file still exists are counted.
         for (Song song : channel.getSongProvider().getSongList()) {
             OnlineSong onlineSong = (OnlineSong) song;
             if (onlineSong.status == 1) {
                 File songFile = new File(song.path);
                 if (songFile.exists()) {
-                    // Sizes are floored to whole MB per file: a 1.5 MB file adds 1 and a 0.9 MB
-                    // file adds 0, though both still count as songs.
-                    size += songFile.length() / (1024 * 1024);
+                    // Sizes are summed in bytes and floored to whole MB once for the channel.
+                    size += songFile.length();
                     ++songCount;
                 }
             }
         }
         return String.format(activity.getString(StringResources.title_download_songs_info), songCount,
-                size);
+                size / (1024 * 1024));
     }
 
 }
