@@ -57,7 +57,10 @@ public class FMTransmitterSettingActivity extends BaseActivity
         
         initView();
         
-        fmTransmitter.onConnect();
+        if (fmTransmitter != null)
+        {
+            fmTransmitter.onConnect();
+        }
     }
 
     @Override
@@ -66,7 +69,10 @@ public class FMTransmitterSettingActivity extends BaseActivity
         super.onDestroy();
         
         // Clears the callback so the controller stops reporting to this destroyed activity.
-        fmTransmitter.setListener((StateCallback) null);
+        if (fmTransmitter != null)
+        {
+            fmTransmitter.setListener((StateCallback) null);
+        }
     }
 
     @Override
@@ -119,7 +125,10 @@ public class FMTransmitterSettingActivity extends BaseActivity
     final void onChannelChanged(int progress)
     {
         setChannel(progress);
-        fmTransmitter.onStateChanged(channel);
+        if (fmTransmitter != null)
+        {
+            fmTransmitter.onStateChanged(channel);
+        }
     }
 
     final void setChannel(int fc)
