@@ -31,6 +31,8 @@ class QqNotifyToggleListener implements View.OnClickListener {
             return;
 
         NotificationReaderAction notificationReader = (NotificationReaderAction) service.getCommandProcessor().getAction(1000018);
+        if (notificationReader == null)
+            return;
         // The new state is the inverse of the stored filter, and it is saved before the image
         // changes.
         boolean isNew = !notificationReader.isFilterEnabled("com.tencent.mobileqq");
