@@ -55,8 +55,8 @@ public class SettingActivity extends BaseActivity implements
 
     /**
      * Order matters here. navigationService and headset must be set before loadNavigationApps and
-     * initView, because both read them. Those calls use navigationService without a null check, so
-     * they rely on the service instance being present.
+     * initView, because both read them. When the service instance is missing, navigationService
+     * stays null and the navigation list and row are left empty.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -404,8 +404,8 @@ public class SettingActivity extends BaseActivity implements
     }
 
     /**
-     * Shows the current navigator's app name. Assumes navigationService and its current navigator
-     * are both non-null.
+     * Shows the current navigator's app name when navigationService is set. Assumes its current
+     * navigator is non-null.
      */
     private void setupNavigationRow() {
         View layout = findViewById(ViewIds.layout_setting_navigation);
@@ -421,8 +421,10 @@ public class SettingActivity extends BaseActivity implements
 
         navigationValue = (TextView) layout
                 .findViewById(ViewIds.textview_setting_value);
-        navigationValue.setText(navigationService.getCurrentNavigator()
-                .getAppName());
+        if (navigationService != null) {
+            navigationValue.setText(navigationService.getCurrentNavigator()
+                    .getAppName());
+        }
 
         navigationValue.setVisibility(View.VISIBLE);
     }
@@ -522,6 +524,9 @@ public class SettingActivity extends BaseActivity implements
     private void loadNavigationApps() {
         navigationNames = new ArrayList<String>();
         navigationIds = new ArrayList<String>();
+        if (navigationService == null) {
+            return;
+        }
         List<NavigationApp> apps = navigationService.getApps();
         for (NavigationApp app : apps) {
             navigationNames.add(app.getAppName());
@@ -543,6 +548,9 @@ public class SettingActivity extends BaseActivity implements
     }
 
     private void showNavigationDialog() {
+        if (navigationService == null) {
+            return;
+        }
         CharSequence[] items = new CharSequence[navigationNames.size()];
         for (int i = 0; i < navigationNames.size(); i++) {
             items[i] = navigationNames.get(i);
