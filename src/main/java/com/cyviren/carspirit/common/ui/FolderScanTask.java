@@ -26,6 +26,9 @@ class FolderScanTask implements Runnable {
 			if (scanSdcard) {
 				File sdcard = FileUtil.GetSdcardFolder("");
 				File[] files = sdcard.listFiles();
+				if (files == null) {
+					files = new File[0];
+				}
 				for (int i = 0; i < files.length; i++) {
 					if (activity.cancelled) {
 						return;
