@@ -32,7 +32,7 @@ class SubscribeClickListener implements View.OnClickListener {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Downloads are allowed on Wi-Fi only. Any other connection gets a toast instead.
 			NetworkInfo info = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (info.isConnected()) {
+			if (info != null && info.isConnected()) {
 				activity.downloadSubscription();
 			} else {
 				Toast.makeText(activity, StringResources.toast_download_on_wifi_only, Toast.LENGTH_SHORT).show();
