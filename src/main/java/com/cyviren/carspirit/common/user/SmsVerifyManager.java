@@ -56,7 +56,7 @@ public class SmsVerifyManager {
 
     public void setPhoneNumberWithDefault(String phoneNumber, String def) {
         if (phoneNumber == null || phoneNumber.isEmpty()) {
-            this.phoneNumber = PhoneUtil.getPhoneNumber(context);
+            this.phoneNumber = (def == null || def.isEmpty()) ? PhoneUtil.getPhoneNumber(context) : def;
         }
         else {
             this.phoneNumber = phoneNumber;
