@@ -2,8 +2,10 @@ package com.cyviren.carspirit.common.utility;
 
 import android.os.AsyncTask;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,6 +36,8 @@ class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(String... urls) {
         boolean success = true;
         HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             url = urls[0];
             // The name is a random number below 100000 followed by the current millis; e.g. 42 and
@@ -46,8 +50,8 @@ class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
             // Only a 200 response writes a file.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-                InputStream inputStream = connection.getInputStream();
-                OutputStream outputStream = new FileOutputStream(new File(
+                inputStream = connection.getInputStream();
+                outputStream = new FileOutputStream(new File(
                         localPath));
 
                 // write the inputStream to a FileOutputStream
@@ -72,11 +76,15 @@ class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
 
                 inputStream.close();
                 outputStream.close();
+            } else {
+                success = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
             success = false;
         } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
             if (connection != null) {
                 connection.disconnect();
             }
@@ -102,5 +110,14 @@ class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
         return manager.mContext.getExternalCacheDir().getAbsolutePath() + "/"
                 + String.valueOf(random.nextInt(100000))
                 + System.currentTimeMillis();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
