@@ -17,6 +17,9 @@ import com.cyviren.utils.VLog;
  */
 class UpdateChannelAlarmRetry implements Runnable {
 
+	// Kept apart from the daily alarm's request code so the retry does not replace it.
+	private static final int RETRY_REQUEST_CODE = 1;
+
 	final UpdateChannelAlarmReceiver receiver;
 
 	private final Context context;
@@ -59,8 +62,8 @@ class UpdateChannelAlarmRetry implements Runnable {
 			if (UpdateChannelAlarmReceiver.retryCount < 4) {
 				Intent intent = new Intent(context,
 						UpdateChannelAlarmReceiver.class);
-				PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-						intent, 0);
+				PendingIntent sender = PendingIntent.getBroadcast(context,
+						RETRY_REQUEST_CODE, intent, 0);
 				AlarmManager am = (AlarmManager) context.getSystemService(
 						(Context.ALARM_SERVICE));
 				am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
