@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.cyviren.carspirit.common.ConfigResources;
 import com.cyviren.carspirit.common.action.channel.hotmusic.HotMusicProvider;
@@ -31,52 +32,56 @@ public class UpdateChannelIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        try {
+            ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(this);
-        boolean auto = prefs.getBoolean("pref_auto_download_song",
-                true);
-        long last_update = prefs.getLong(
-                "last_song_update_time", 0);
-        // first run, set the last update time to now
-        if (last_update == 0) {
-            // Because of this, the first download waits a full day after the first run.
-            last_update = System.currentTimeMillis();
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putLong("last_song_update_time",
-                    last_update);
-            editor.commit();
-        }
-        VLog.debug(
-                "UpdateChannelIntentService",
-                "last song update time: " + last_update + " current time: "
-                        + System.currentTimeMillis() + " auto: " + auto
-                        + " VDrivoService: " + VDrivoService.getInstance());
-        // Returning here leaves the stored time untouched, so the check is repeated on the next
-        // start.
-        if (!isUpdateDue(last_update) || !auto
-                || VDrivoService.getInstance() != null) {
-            return;
-        }
-
-        // If Wi-Fi stays down for all five checks, the service ends without updating. The stored
-        // time is unchanged, so a later start tries again.
-        int retry = 5; // wait 5 * 5 sec
-        while (retry > 0) {
-            NetworkInfo netInfo = conn
-                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-
-            VLog.debug("UpdateChannelIntentService",
-                    "wifi: " + netInfo.isConnected());
-
-            if (netInfo.isConnected()) {
-                updateSongs();
-                return;
-            } else {
-                retry--;
-                CommonUtil.wait(5000);
+            SharedPreferences prefs = PreferenceManager
+                    .getDefaultSharedPreferences(this);
+            boolean auto = prefs.getBoolean("pref_auto_download_song",
+                    true);
+            long last_update = prefs.getLong(
+                    "last_song_update_time", 0);
+            // first run, set the last update time to now
+            if (last_update == 0) {
+                // Because of this, the first download waits a full day after the first run.
+                last_update = System.currentTimeMillis();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putLong("last_song_update_time",
+                        last_update);
+                editor.commit();
             }
+            VLog.debug(
+                    "UpdateChannelIntentService",
+                    "last song update time: " + last_update + " current time: "
+                            + System.currentTimeMillis() + " auto: " + auto
+                            + " VDrivoService: " + VDrivoService.getInstance());
+            // Returning here leaves the stored time untouched, so the check is repeated on the next
+            // start.
+            if (!isUpdateDue(last_update) || !auto
+                    || VDrivoService.getInstance() != null) {
+                return;
+            }
+
+            // If Wi-Fi stays down for all five checks, the service ends without updating. The stored
+            // time is unchanged, so a later start tries again.
+            int retry = 5; // wait 5 * 5 sec
+            while (retry > 0) {
+                NetworkInfo netInfo = conn
+                        .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+                VLog.debug("UpdateChannelIntentService",
+                        "wifi: " + netInfo.isConnected());
+
+                if (netInfo.isConnected()) {
+                    updateSongs();
+                    return;
+                } else {
+                    retry--;
+                    CommonUtil.wait(5000);
+                }
+            }
+        } finally {
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
 
     }
