@@ -142,6 +142,8 @@ public class CyvirenHttp {
                     if (listener != null) {
                         listener.onResponse(ERROR_IO, null);
                     }
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
             }
         }).start();
