@@ -57,12 +57,18 @@ public class CyvirenHttps extends CyvirenHttp {
             @Override
             public void run() {
                 String msgResponse = "";
+                HttpsURLConnection HttpMsgRequest = null;
                 try {
-                    HttpsURLConnection HttpMsgRequest = null;
                     // KeyStore.load reads the certificate stream, so set a fresh stream before
                     // each request that needs the client key.
                     HttpMsgRequest = VtHttpsConnection.createHttpsConnectionWithCertificate(url,
                             certificateStream, certificatePassword);
+                    if (HttpMsgRequest == null) {
+                        if (listener != null) {
+                            listener.onResponse(ERROR_IO, null);
+                        }
+                        return;
+                    }
                     if (HTTP_POST == method) {
                         HttpMsgRequest.setRequestMethod("POST");
                     } else {
@@ -98,6 +104,7 @@ public class CyvirenHttps extends CyvirenHttp {
                     while ((line = br.readLine()) != null) {
                         msgResponse += line;
                     }
+                    br.close();
                     Log.d("CyvirenHttps", "sendRequest, response: " + msgResponse);
 
                     if (listener != null) {
@@ -117,6 +124,10 @@ public class CyvirenHttps extends CyvirenHttp {
                     ex.printStackTrace();
                     if (listener != null) {
                         listener.onResponse(ERROR_IO, null);
+                    }
+                } finally {
+                    if (HttpMsgRequest != null) {
+                        HttpMsgRequest.disconnect();
                     }
                 }
             }
