@@ -45,10 +45,13 @@ public class VtHttpsConnection {
                     // be non-null whenever a stream is given.
                     ks.load(iStream, key.toCharArray());
                 } catch (NoSuchAlgorithmException e) {
+                    ks = null;
                     VLog.error("CyvirenHttps", Log.getStackTraceString(e));
                 } catch (CertificateException e) {
+                    ks = null;
                     VLog.error("CyvirenHttps", Log.getStackTraceString(e));
                 } catch (IOException e) {
+                    ks = null;
                     VLog.error("CyvirenHttps", Log.getStackTraceString(e));
                 }
             } catch (KeyStoreException e) {
