@@ -95,6 +95,13 @@ public class AndroidTts extends TTS {
                             @Override
                             public void
                                     onError(String utteranceId) {
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        finishSpeaking();
+                                    }
+                                });
                             }
 
                             @Override
