@@ -68,6 +68,9 @@ public class PcmTTS extends TTS {
     public void startTTS(String text, OnSpeakOverListener onSpeakOverListener) {
         // The text itself is never spoken; clip 0 is always played, on its own thread.
         super.startTTS(text, onSpeakOverListener);
+        if (text == null || text.length() == 0) {
+            return;
+        }
 
         try {
             final CountDownLatch latch = new CountDownLatch(1);
