@@ -69,6 +69,7 @@ public class AsrContactNameDBHelper extends SQLiteOpenHelper {
 			value = cursor.getString(0);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return value;
 	}
 
