@@ -4,9 +4,11 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -24,11 +26,13 @@ public class Compress {
 	}
 
 	public void zip() {
+		BufferedInputStream origin = null;
+		FileOutputStream dest = null;
+		ZipOutputStream out = null;
 		try {
-			BufferedInputStream origin = null;
-			FileOutputStream dest = new FileOutputStream(outputFile);
+			dest = new FileOutputStream(outputFile);
 
-			ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+			out = new ZipOutputStream(new BufferedOutputStream(
 					dest));
 
 			byte data[] = new byte[2048];
@@ -56,7 +60,21 @@ public class Compress {
 			out.close();
 		} catch (Exception e) {
 			VLog.error("Compress", Log.getStackTraceString(e));
+		} finally {
+			closeQuietly(origin);
+			closeQuietly(out);
+			closeQuietly(dest);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }
