@@ -37,6 +37,7 @@ public class Decompress {
 		try {
 			ZipInputStream zis = new ZipInputStream(
 					new BufferedInputStream(input));
+			try {
 			ZipEntry ze;
 
 			byte[] buffer = new byte[1024];
@@ -47,12 +48,20 @@ public class Decompress {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				String name = ze.getName();
 				// skip entries that would be written outside the target directory
-				if (!new File(targetDirectory + name).getCanonicalPath().startsWith(targetRoot)) {
+				File outFile = new File(targetDirectory + name);
+				if (!outFile.getCanonicalPath().startsWith(targetRoot)) {
 					zis.closeEntry();
 					continue;
 				}
+				if (ze.isDirectory()) {
+					outFile.mkdirs();
+					zis.closeEntry();
+					continue;
+				}
+				outFile.getParentFile().mkdirs();
 				FileOutputStream fout = new FileOutputStream(targetDirectory
 						+ name);
+				try {
 
 				while (true) {
 					int count = zis.read(buffer);
@@ -66,10 +75,14 @@ public class Decompress {
 					baos.reset();
 				}
 
-				fout.close();
+				} finally {
+					fout.close();
+				}
 				zis.closeEntry();
 			}
-			zis.close();
+			} finally {
+				zis.close();
+			}
 		} catch (FileNotFoundException fne) {
 			VLog.error("Decompress", Log.getStackTraceString(fne));
 		} catch (IOException ioe) {
