@@ -119,9 +119,9 @@ public class FileUtil {
 			files = assetManager.list(fromDir);
 		} catch (IOException e) {
 			VLog.error("FileUtil", "Failed to get asset file list.");
+			return;
 		}
 
-		// If the list call failed, files is null.
 		for (String file : files) {
 			try {
 				// Opening a directory as an asset throws, so the catch below retries the path as a
@@ -192,6 +192,11 @@ public class FileUtil {
 				out.close();
 			} catch (IOException e) {
 				VLog.error("FileUtil", Log.getStackTraceString(e));
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+				f.delete();
 			}
 		}
 	}
