@@ -83,8 +83,15 @@ public abstract class JSONStorageObject
 			File f = new File(getFileStorageDir() + getTempFileName());
 			FileOutputStream fos = new FileOutputStream(f);
 			OutputStreamWriter out = new OutputStreamWriter(fos);
-			out.write(data);
-			out.close();
+			try
+			{
+				out.write(data);
+				out.close();
+			}
+			finally
+			{
+				fos.close();
+			}
 			File targetFile = new File(getFileStorageDir() + getFileName());
 			if (targetFile.exists()) 
 			{
