@@ -371,7 +371,7 @@ public class VDrivoService extends Service
 
     public void launchMainActivity()
     {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, mainActivityClass != null ? mainActivityClass : MainActivity.class);
         // NEW_TASK is needed because a Service context has no task to start an activity in.
         // CLEAR_TOP reuses an existing instance and drops the activities above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -382,7 +382,7 @@ public class VDrivoService extends Service
     {
         // With an active action, that action opens the main screen itself. Otherwise the activity
         // is started directly.
-        if (this.uiController.getActiveAction() == null)
+        if (this.uiController == null || this.uiController.getActiveAction() == null)
         {
             launchMainActivity();
         }
