@@ -108,8 +108,7 @@ public class CallLogAction extends SearchBase {
                 	//name not available
                 	cName = cNumber;
                 }
-                // This check matches substrings. Only the first (newest) entry per name is kept,
-                // and "Ann" is skipped if "Anna" is already listed.
+                // This check matches whole names. Only the first (newest) entry per name is kept.
                 if (!isDuplicate(cName)) {
                     // Add the data to the master results list
                     results.add(new CallLogItem(cName, context, tts, listener2));
@@ -159,7 +158,7 @@ public class CallLogAction extends SearchBase {
         // Search for the name in the results array.  If
         // found, then set the result flag to "true"
         for (SearchItem item : results) {
-            if (item.getText().contains(name)) {
+            if (item.getText().equals(name)) {
                 ret = true;
                 break;
             }
