@@ -28,6 +28,11 @@ public class PoiSearchFinder extends SearchBase
 
     boolean speechDone = false;
 
+    /**
+     * True after onStop until the next search starts. No results are spoken or reported meanwhile.
+     */
+    private volatile boolean stopped = false;
+
     private SearchUpdateListener listener3 = null;
 
     private ArrayList<SearchItem> results2 = null;
@@ -64,6 +69,7 @@ public class PoiSearchFinder extends SearchBase
     @Override
     public void onStop()
     {
+        stopped = true;
         endSearch();
         super.onStop();
     }
@@ -101,6 +107,7 @@ public class PoiSearchFinder extends SearchBase
         // Reset before the new search so the end of an earlier prompt cannot release results
         // early.
         speechDone = false;
+        stopped = false;
         beginSearch();
 
         searchStartTime = SystemClock.elapsedRealtime();
@@ -131,6 +138,10 @@ public class PoiSearchFinder extends SearchBase
 
     final void notifyResults()
     {
+        if (stopped)
+        {
+            return;
+        }
         // Null and empty results both give the failure prompt.
         if (results2 == null || results2.isEmpty())
         {
