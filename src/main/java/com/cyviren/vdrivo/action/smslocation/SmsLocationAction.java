@@ -72,6 +72,7 @@ public class SmsLocationAction extends ActionBase
         {
             this.navigator.release();
             this.navigator = null;
+            this.smsFinder = null;
         }
         // poiSearch exists only after init has run.
         poiSearch.onCleared();
