@@ -196,8 +196,8 @@ public class BluetoothVtcpConnectionManager extends BluetoothProfileManager {
 
     /**
      * Acts only when no preferred VTCP device exists. It targets vtcpDevice, or the preferred
-     * device when VTCP is already current; vtcpDevice must be non-null because equals is called on
-     * it.
+     * device when VTCP is already current; nothing is connected or disconnected when vtcpDevice is
+     * null.
      */
     public void switchHeadsetDevice() {
         VLog.debug("BluetoothVtcpConnectionManager", "switchHeadsetDevice");
@@ -210,7 +210,7 @@ public class BluetoothVtcpConnectionManager extends BluetoothProfileManager {
             }
             targetDevice = vtcpDevice;
 
-            if (vtcpDevice.equals(currentDevice)) {
+            if (vtcpDevice != null && vtcpDevice.equals(currentDevice)) {
                 targetDevice = getPreferredDevice();
             }
             if (targetDevice != null) {
