@@ -70,6 +70,11 @@ public class BluetoothVtcpRemoteDevice extends AbstractHeadsetController {
 	@Override
 	public void destroy() {		
 		VLog.debug("BluetoothVtcpRemoteDevice", "destroy");
+		synchronized (this) {
+			cancelTimer(timeoutTimer);
+			cancelTimer(retryTimer);
+		}
+		cancelTimer(reconnectTimer);
 		if (vtcpConnection != null )
 		{
 			vtcpConnection.stop();			
