@@ -44,6 +44,8 @@ class ConnectRunnable implements Runnable {
                     if (session.dataListener != null) {
                         session.dataListener.onDataReceived(ib, v);
                     }
+                } else if (v == 0) {
+                    session.bufferPool.releaseBuffer(ib);
                 } else if (v < 0) {
                     session.bufferPool.releaseBuffer(ib);
                     // Only a loss from the connected state is reported, as onConnectResult(false).
