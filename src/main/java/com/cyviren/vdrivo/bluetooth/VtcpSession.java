@@ -3,6 +3,9 @@ package com.cyviren.vdrivo.bluetooth;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import com.cyviren.utils.ByteBufferPool;
 import com.cyviren.utils.CommonUtil;
 import com.cyviren.utils.VLog;
@@ -32,6 +35,9 @@ public class VtcpSession {
     
     /** The buffer pool. */
     ByteBufferPool bufferPool = null;
+
+    /** Single worker that runs write tasks in the order they were queued. */
+    private final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Instantiates a new vtcp session.
@@ -123,9 +129,9 @@ public class VtcpSession {
      * @param data message in bytes
      */
     public synchronized void write(byte[] data) {
-        // Each write runs on its own thread, and those threads race for the output lock. The order
-        // between separate writes is therefore not fixed.
-        new Thread(new WriteTask(this, data)).start();
+        // Each write is queued on one worker thread, so separate writes reach the socket in the
+        // order they were made.
+        writeExecutor.execute(new WriteTask(this, data));
         // Blocks the caller while the session lock is still held, which delays the next
         // synchronized call.
         CommonUtil.wait(10);
