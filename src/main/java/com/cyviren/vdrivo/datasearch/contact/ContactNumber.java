@@ -96,6 +96,7 @@ public class ContactNumber implements Parcelable {
 		// text "null".
 		Cursor c = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, where, new String[] { String.valueOf(contactName) }, null);
 		ArrayList<ContactNumber> ret = new ArrayList<ContactNumber>();
+		try {
 		while (c.moveToNext()) {
 			String number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			if (number != null && !number.isEmpty() && !containsNumber(ret, number)) {
@@ -126,6 +127,9 @@ public class ContactNumber implements Parcelable {
 				
 				ret.add(new ContactNumber(priority, contactName, type, number));
 			}
+		}
+		} finally {
+			c.close();
 		}
 		
 		// sortByPriority is an instance method, so a throwaway instance is built to call it; its
