@@ -93,7 +93,7 @@ public class ShareItem extends SearchItem {
 			}
 			
 			if(title.equalsIgnoreCase(sub)){
-				description += address.substring(title.length(), length);
+				description += address.substring(title.length(), Math.max(title.length(), length));
 			}
 			else{
 				description += address.substring(0, length);
