@@ -70,8 +70,10 @@ class DownloadNotifier {
 		// notification.
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, this.manager.context.getString(StringResourceIds.download_in_background),
 				new DownloadBackgroundListener(this));
-		// TYPE_SYSTEM_ALERT lets the dialog appear without an activity window.
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// TYPE_SYSTEM_ALERT (TYPE_APPLICATION_OVERLAY on Android 8+) lets the dialog appear without an activity window.
+		dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
 	}
 }
