@@ -94,6 +94,8 @@ public abstract class NavigationApp {
 			TaskUtil.MoveActivityToFront(context,info.id,info.topActivity);
 		} else{
 			Intent navIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+			if (navIntent == null)
+				return;
 			navIntent.setAction(Intent.ACTION_MAIN);
 			navIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			// NEW_TASK is required when starting from a non-activity context. RESET_TASK_IF_NEEDED
@@ -167,14 +169,15 @@ public abstract class NavigationApp {
 	
 	private boolean isPackageRunning(Context context, String packageName){
 		boolean isRunning = false;
-		// Newer than KitKat, only processes whose importance is exactly IMPORTANCE_VISIBLE count,
+		// Newer than KitKat, only processes whose importance is IMPORTANCE_FOREGROUND or IMPORTANCE_VISIBLE count,
 		// together with every package they host.
 		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 			Set<String> foregroundApps = new HashSet<String>();
 			ActivityManager mgr = (ActivityManager)context.getSystemService(context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> appProcesses = mgr.getRunningAppProcesses();
 			for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-				if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
+				if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+						|| appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
 					foregroundApps.addAll(Arrays.asList(appProcess.pkgList));
 				}
 			}
