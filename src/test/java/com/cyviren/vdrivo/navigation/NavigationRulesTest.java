@@ -173,7 +173,7 @@ public class NavigationRulesTest {
         assertEquals("com.autonavi.xmgd.navigator.Nothing", i.getComponent().getClassName());
         i = navigate(navigation, "com.autonavi.minimap");
         assertEquals(Intent.ACTION_VIEW, i.getAction());
-        assertEquals("androidamap://navi?sourceApplication=carspirit&poiname=广州塔&lat=23.106414&lon=113.32453&dev=0&style=2", i.getDataString());
+        assertEquals("androidamap://navi?sourceApplication=carspirit&poiname=" + Uri.encode("广州塔") + "&lat=23.106414&lon=113.32453&dev=0&style=2", i.getDataString());
         assertEquals("com.autonavi.minimap", i.getPackage());
         i = navigate(navigation, "com.baidu.BaiduMap");
         assertEquals(BaiduMapNavigationActivity.class.getName(), i.getComponent().getClassName());

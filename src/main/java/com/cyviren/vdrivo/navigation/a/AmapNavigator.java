@@ -28,7 +28,7 @@ public class AmapNavigator extends NavigationApp {
         // The uri carries the destination name and the coordinates as lat and lon.
         // destinationCoord must be non-null.
         intent.setData(Uri.parse("androidamap://navi?sourceApplication=carspirit&poiname="
-                + destination + "&lat=" + destinationCoord.getLatitude()
+                + Uri.encode(destination) + "&lat=" + destinationCoord.getLatitude()
                 + "&lon=" + destinationCoord.getLongitude() + "&dev=0" + "&style=2"));
         // Restricting the intent to packageName means startActivity throws
         // ActivityNotFoundException when that app is not installed.
