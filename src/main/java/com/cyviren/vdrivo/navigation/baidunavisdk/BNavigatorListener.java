@@ -18,12 +18,13 @@ class BNavigatorListener implements IBNavigatorListener {
      */
     @Override
     public void onPageJump(int jumpTiming, Object arg) {
-        // Timing 1 also clears the navi-active flag before exiting. Timing 2 only exits, and other
+        // Timings 1 and 2 both clear the navi-active flag before exiting, and other
         // values are ignored.
         if (1 == jumpTiming) {
             BaiduNaviProvider.setNaviActive(false);
             activity.exitNavi();
         } else if (2 == jumpTiming) {
+            BaiduNaviProvider.setNaviActive(false);
             activity.exitNavi();
         }
     }
