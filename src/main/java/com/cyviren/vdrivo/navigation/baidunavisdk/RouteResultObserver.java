@@ -31,13 +31,14 @@ class RouteResultObserver implements IRouteResultObserver {
         RoutePlanModel model = (RoutePlanModel) NaviDataEngine.getInstance().getModel("RoutePlanModel");
         // track_locate_guide is stored as false before guidance starts.
         PreferenceHelper.getInstance(activity.getApplicationContext()).putBoolean("track_locate_guide", false);
+        BNRoutePlaner.getInstance().setRouteResultObserver(null);
         activity.startNavigation(model, true);
     }
 
     @Override
     public void onRoutePlanFail() {
-        // Failure and cancel unregister this observer before finishing. Success leaves it
-        // registered.
+        // Failure and cancel unregister this observer before finishing. Success also
+        // unregisters it.
         BNRoutePlaner.getInstance().setRouteResultObserver(null);
         activity.finishWithError();
     }
