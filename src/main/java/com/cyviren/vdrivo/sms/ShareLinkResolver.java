@@ -39,11 +39,12 @@ class ShareLinkResolver extends Thread
         for (int i = 0; i < 5; i++)
         {
             boolean success = false;
+            HttpURLConnection con = null;
             try
             {
                 // The system property share.link.url, when set, stands in for the link's host.
                 String host = System.getProperty("share.link.url");
-                HttpURLConnection con = (HttpURLConnection) new URL(host == null ? shortUrl
+                con = (HttpURLConnection) new URL(host == null ? shortUrl
                         : shortUrl.replaceFirst("^https?://[^/]+", host)).openConnection();
                 // Redirects are not followed, so the target can be read from the Location header.
                 con.setInstanceFollowRedirects(false);
@@ -66,6 +67,10 @@ class ShareLinkResolver extends Thread
             catch (IOException e)
             {
                 VLog.error("AMapLocationShareTranslateService", Log.getStackTraceString(e));
+            }
+            finally
+            {
+                if (con != null) con.disconnect();
             }
 
             if (success) break;
