@@ -37,6 +37,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String>
     protected String doInBackground(String... sText)
     {
         HttpURLConnection connection = null;
+        InputStream input = null;
+        OutputStream output = null;
         try
         {
             URL url = new URL(sText[0]);
@@ -49,8 +51,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String>
             {
                 // download the file
                 int fileLength = connection.getContentLength();
-                InputStream input = connection.getInputStream();
-                OutputStream output = new FileOutputStream(FileUtil.GetSdcardFile(owner.manager.downloadDir + "/" + tempFileName));
+                input = connection.getInputStream();
+                output = new FileOutputStream(FileUtil.GetSdcardFile(owner.manager.downloadDir + "/" + tempFileName));
 
                 byte[] data = new byte[4096];
                 long total = 0;
@@ -74,6 +76,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String>
                 input.close();
                 output.close();
             }
+            else
+                return "Server returned HTTP " + connection.getResponseCode();
         }
         catch (Exception e)
         {
@@ -82,6 +86,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String>
         }
         finally
         {
+            try { if (output != null) output.close(); } catch (Exception ignored) { }
+            try { if (input != null) input.close(); } catch (Exception ignored) { }
             if (connection != null)
                 connection.disconnect();
             owner.manager.downloads.remove(owner.self);
