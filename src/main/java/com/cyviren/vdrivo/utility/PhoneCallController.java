@@ -37,6 +37,7 @@ public class PhoneCallController extends PhoneStateListener
     protected int savedRingVolume = -1;
     protected int savedSystemVolume = -1;
     protected boolean savedSpeakerphone = false;
+    protected int savedRingerMode = AudioManager.RINGER_MODE_NORMAL;
     protected boolean speakerphoneChanged = false;
     protected AudioManager audioManager = null;
     protected boolean answered = false;
@@ -179,6 +180,7 @@ public class PhoneCallController extends PhoneStateListener
                         else
                             spoken = PhoneContact.getContactTtsText(context, callerNumber);
                         pendingTtsText = tts.getTtsResource().getTtsText(StringResourceIds.tts_incoming_call, spoken);
+                        savedRingerMode = audioManager.getRingerMode();
                         speakerphoneChanged = true;
                         VLog.debug("DialerController", "INCOMING call, silent ringtone and change volume to max");
                         audioManager.setSpeakerphoneOn(true);
@@ -279,7 +281,7 @@ public class PhoneCallController extends PhoneStateListener
         if (registered && speakerphoneChanged)
         {
             audioManager.setSpeakerphoneOn(savedSpeakerphone);
-            audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            audioManager.setRingerMode(savedRingerMode);
             speakerphoneChanged = false;
         }
     }
