@@ -42,6 +42,7 @@ public abstract class AbstractRecognizer
     protected VoiceRecord mVoiceRecord = null;
     protected String mRecognizerResourcePath = null;
     protected Timer mRecognizeWorkerThreadTimer = null;
+    private final Object mTimerLock = new Object();
     /**
      * In milliseconds: 20000 ms is 20 s.
      */
@@ -122,30 +123,33 @@ public abstract class AbstractRecognizer
                     lock.notifyAll();
                 }
 
-                // Cancels any timer left from an earlier run before scheduling a new one.
-                stopRecognizeWorkerThreadTimer();
-                // A daemon timer, so it does not keep the process alive.
-                mRecognizeWorkerThreadTimer = new Timer(true);
-                mRecognizeWorkerThreadTimer.schedule(new TimerTask()
+                synchronized (mTimerLock)
                 {
-                    @Override
-                    public void run()
+                    // Cancels any timer left from an earlier run before scheduling a new one.
+                    stopRecognizeWorkerThreadTimer();
+                    // A daemon timer, so it does not keep the process alive.
+                    mRecognizeWorkerThreadTimer = new Timer(true);
+                    mRecognizeWorkerThreadTimer.schedule(new TimerTask()
                     {
-                        VLog.debug(TAG, "time out");
-                        // Cleared here so the next Start is accepted even while DoRecognize is
-                        // still blocked.
-                        mIsRecognizeStartPending = false;
-                        Stop();
-
-                        // Error 20004 is reported only when nothing was recognized. Otherwise the
-                        // timeout just stops the run.
-                        if (mRecognitionResult.isEmpty())
+                        @Override
+                        public void run()
                         {
-                            // timeout error code
-                            onError(20004);
+                            VLog.debug(TAG, "time out");
+                            // Cleared here so the next Start is accepted even while DoRecognize is
+                            // still blocked.
+                            mIsRecognizeStartPending = false;
+                            Stop();
+
+                            // Error 20004 is reported only when nothing was recognized. Otherwise the
+                            // timeout just stops the run.
+                            if (mRecognitionResult.isEmpty())
+                            {
+                                // timeout error code
+                                onError(20004);
+                            }
                         }
-                    }
-                }, mRecognizeTimeout);
+                    }, mRecognizeTimeout);
+                }
 
                 // Blocks until DoRecognize returns. The method is synchronized on the recognizer,
                 // so runs never overlap.
@@ -338,10 +342,13 @@ public abstract class AbstractRecognizer
 
     final void stopRecognizeWorkerThreadTimer()
     {
-        if (mRecognizeWorkerThreadTimer != null)
+        synchronized (mTimerLock)
         {
-            mRecognizeWorkerThreadTimer.cancel();
-            mRecognizeWorkerThreadTimer = null;
+            if (mRecognizeWorkerThreadTimer != null)
+            {
+                mRecognizeWorkerThreadTimer.cancel();
+                mRecognizeWorkerThreadTimer = null;
+            }
         }
     }
 
