@@ -157,6 +157,20 @@ public class AsrRecognizerClient extends
         {
             VLog.error("AsrRecognizerClient", Log.getStackTraceString(e));
             return false;
+        } finally
+        {
+            try
+            {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored)
+            {
+            }
+            try
+            {
+                if (outStream != null) outStream.close();
+            } catch (IOException ignored)
+            {
+            }
         }
 
         return copyOk;
