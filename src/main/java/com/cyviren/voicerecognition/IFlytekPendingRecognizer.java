@@ -13,6 +13,8 @@ final class IFlytekPendingRecognizer extends DummyRecognizer
 
     private Object                  lock = new Object();
 
+    private volatile boolean        finished;
+
     public IFlytekPendingRecognizer(IFlytekRecognizerClient client)
     {
         this.client = client;
@@ -23,6 +25,7 @@ final class IFlytekPendingRecognizer extends DummyRecognizer
     {
         synchronized (lock)
         {
+            finished = true;
             lock.notifyAll();
         }
 
@@ -34,6 +37,7 @@ final class IFlytekPendingRecognizer extends DummyRecognizer
     {
         synchronized (lock)
         {
+            finished = true;
             lock.notifyAll();
         }
 
@@ -52,6 +56,7 @@ final class IFlytekPendingRecognizer extends DummyRecognizer
             String value = (String) client.parameters.get(key);
             client.iflytekRecognizer.setParameter(key, value);
         }
+        finished = false;
         client.iflytekRecognizer.startListening(client.listener);
 
         // Speech-begin handling runs here directly, not only from the engine's onBeginOfSpeech.
@@ -62,7 +67,8 @@ final class IFlytekPendingRecognizer extends DummyRecognizer
             try
             {
                 // Waits at most 15 s. An interrupt ends the wait early and is only logged.
-                lock.wait(15 * 1000);
+                if (!finished)
+                    lock.wait(15 * 1000);
             }
             catch (InterruptedException e)
             {
@@ -88,6 +94,7 @@ final class IFlytekPendingRecognizer extends DummyRecognizer
 
         synchronized (lock)
         {
+            finished = true;
             lock.notifyAll();
         }
     }
