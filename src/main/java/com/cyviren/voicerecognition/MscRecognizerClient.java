@@ -38,7 +38,7 @@ public class MscRecognizerClient extends AbstractRecognizerClient
         super.Init(context, listener, resourcePath);
         String s = "appid=YOUR_APP_ID";
         // The engine and the pending recognizer are created only after login completes with no
-        // error. On a login error nothing is created and the init listener is not called.
+        // error. On a login error nothing is created and the init listener is called with false.
         SpeechUser.getUser().login(this.context, null, null, s, new SpeechListener() {
 
             @Override
@@ -58,6 +58,8 @@ public class MscRecognizerClient extends AbstractRecognizerClient
                         listener.onInitComplete(MscRecognizerClient.this, true);
                     }
 
+                } else if (listener != null) {
+                    listener.onInitComplete(MscRecognizerClient.this, false);
                 }
             }
         });
@@ -88,10 +90,9 @@ public class MscRecognizerClient extends AbstractRecognizerClient
     {
         VLog.debug("MscRecognizerClient", "StartRecognition!!");
 
-        ((DummyRecognizer)(recognizer)).setResults((ArrayList<String>)null);
-
         this.callback = callback;
         if (recognizer2 != null) {
+            ((DummyRecognizer)(recognizer)).setResults((ArrayList<String>)null);
             // Any session still running on the engine is dropped before a new one starts.
             recognizer2.cancel();
             recognizer.Start(callback);
