@@ -57,7 +57,8 @@ final class MscRecognizerPending extends DummyRecognizer
 
             // The sample rate comes from the voice record, so the engine reads the written audio
             // at the rate it was captured.
-            client.recognizer2.setParameter("sample_rate", String.valueOf(GetVoiceRecord().getSampleRate()));
+            if (GetVoiceRecord() != null)
+                client.recognizer2.setParameter("sample_rate", String.valueOf(GetVoiceRecord().getSampleRate()));
 
             client.recognizer2.startListening(client.listener);
 
