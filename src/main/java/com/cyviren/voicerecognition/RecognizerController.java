@@ -190,7 +190,7 @@ public class RecognizerController
      * initListener is called on every report that finds all clients ready.
      */
     AbstractRecognizerClient.IInitListener clientInitListener = new AbstractRecognizerClient.IInitListener() {
-        public void onInitComplete(AbstractRecognizerClient client, boolean result) {
+        public synchronized void onInitComplete(AbstractRecognizerClient client, boolean result) {
             for (int i = 0; i < clients.length; i++) {
                 if (client.equals(clients[i])) {
                     VLog.debug("RecognizerController", "RecognizerClient:" + client.getClass().getName() + "is initialized complete");
