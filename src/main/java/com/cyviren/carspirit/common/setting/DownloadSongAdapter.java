@@ -181,7 +181,7 @@ class DownloadSongAdapter extends BaseAdapter
     	ConnectivityManager connectivity = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Downloads start only on connected Wi-Fi. Otherwise a toast is shown and nothing changes.
-        if (wifi.isConnected()) {
+        if (wifi != null && wifi.isConnected()) {
         	activity.songProvider.downloadSong(song);
         	activity.songs = activity.loadSongs(activity.currentTab);
         	activity.songAdapter.notifyDataSetChanged();

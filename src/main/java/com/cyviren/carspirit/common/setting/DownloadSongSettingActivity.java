@@ -330,7 +330,7 @@ public class DownloadSongSettingActivity extends BaseActivity {
 
 		// Only download (0) needs Wi-Fi. Pause and delete run on any network. With no Wi-Fi, a
 		// download does nothing and only shows the toast.
-		if (actionType != 0 || mWifi.isConnected()) {
+		if (actionType != 0 || (mWifi != null && mWifi.isConnected())) {
 			// The loop walks selectedItems, not songs, so reloading songs inside downloadSong does
 			// not disturb it.
 			for (DownloadSongEntry item : selectedItems) {

@@ -27,7 +27,7 @@ class PreviewDownloadClickListener implements View.OnClickListener {
 		// Any connection other than Wi-Fi shows a toast and adds nothing.
 		NetworkInfo info = connectManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (info.isConnected()) {
+		if (info != null && info.isConnected()) {
 			VDrivoService vdrivo = VDrivoService.getInstance();
 			// With no service instance the click does nothing and gives no feedback.
 			if (vdrivo != null) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.Timer;
 
@@ -20,8 +21,8 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             ConnectivityManager wifiManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (wifiManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .isConnected()) {
+            NetworkInfo wifi = wifiManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifi != null && wifi.isConnected()) {
                 // Each Wi-Fi-connected event restarts the 5 s delay. A burst of such events starts
                 // the update service once, 5 s after the last of them.
                 if (timer != null) {

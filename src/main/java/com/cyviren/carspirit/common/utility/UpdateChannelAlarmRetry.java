@@ -40,8 +40,8 @@ class UpdateChannelAlarmRetry implements Runnable {
 		for (index = 0; index < 3; index++) {
 			NetworkInfo info = (NetworkInfo) connMgr.getNetworkInfo(1);
 			VLog.debug("UpdateChannelAlarmReceiver",
-					"wifi: " + info.isConnected());
-			if (info.isConnectedOrConnecting()) {
+					"wifi: " + (info != null && info.isConnected()));
+			if (info != null && info.isConnectedOrConnecting()) {
 				VLog.debug("UpdateChannelAlarmReceiver",
 						"start update service");
 				// A success clears the shared counter so that a later failure gets its full retry

@@ -70,9 +70,9 @@ public class UpdateChannelIntentService extends IntentService {
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                 VLog.debug("UpdateChannelIntentService",
-                        "wifi: " + netInfo.isConnected());
+                        "wifi: " + (netInfo != null && netInfo.isConnected()));
 
-                if (netInfo.isConnected()) {
+                if (netInfo != null && netInfo.isConnected()) {
                     updateSongs();
                     return;
                 } else {

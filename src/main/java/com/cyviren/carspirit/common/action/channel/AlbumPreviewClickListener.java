@@ -39,7 +39,7 @@ class AlbumPreviewClickListener implements View.OnClickListener {
 
 			// Only the Wi-Fi network counts here; a mobile data connection still gets the Wi-Fi
 			// toast.
-			if (networkInfo.isConnected()) {
+			if (networkInfo != null && networkInfo.isConnected()) {
 				com.google.gson.Gson serializer = new com.google.gson.Gson();
 				String json = serializer.toJson(albumInfo);
 				((ChannelAction) action).playPreview(json);
