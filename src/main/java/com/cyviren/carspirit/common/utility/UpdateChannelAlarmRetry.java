@@ -17,6 +17,9 @@ import com.cyviren.utils.VLog;
  */
 class UpdateChannelAlarmRetry implements Runnable {
 
+	// Kept apart from the daily alarm's request code so the retry does not replace it.
+	private static final int RETRY_REQUEST_CODE = 1;
+
 	final UpdateChannelAlarmReceiver receiver;
 
 	private final Context context;
@@ -37,8 +40,8 @@ class UpdateChannelAlarmRetry implements Runnable {
 		for (index = 0; index < 3; index++) {
 			NetworkInfo info = (NetworkInfo) connMgr.getNetworkInfo(1);
 			VLog.debug("UpdateChannelAlarmReceiver",
-					"wifi: " + info.isConnected());
-			if (info.isConnectedOrConnecting()) {
+					"wifi: " + (info != null && info.isConnected()));
+			if (info != null && info.isConnectedOrConnecting()) {
 				VLog.debug("UpdateChannelAlarmReceiver",
 						"start update service");
 				// A success clears the shared counter so that a later failure gets its full retry
@@ -59,8 +62,8 @@ class UpdateChannelAlarmRetry implements Runnable {
 			if (UpdateChannelAlarmReceiver.retryCount < 4) {
 				Intent intent = new Intent(context,
 						UpdateChannelAlarmReceiver.class);
-				PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-						intent, 0);
+				PendingIntent sender = PendingIntent.getBroadcast(context,
+						RETRY_REQUEST_CODE, intent, 0);
 				AlarmManager am = (AlarmManager) context.getSystemService(
 						(Context.ALARM_SERVICE));
 				am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,

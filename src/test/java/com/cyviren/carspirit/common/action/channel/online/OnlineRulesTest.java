@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 
 import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.player.OnlineSong;
+import com.cyviren.carspirit.common.player.Song;
 import com.cyviren.stub.server.ChannelServer;
 import com.cyviren.stub.server.ReplacementServer;
 
@@ -78,6 +79,20 @@ public class OnlineRulesTest {
     }
 
     @Test
+    public void nextKeepsTheCurrentSongWhileNoLaterOneIsDownloaded() throws Exception {
+        final OnlineSongProvider p = new OnlineSongProvider(ctx, downloader);
+        p.setChannelId(239463);
+        p.setDownloadCount(2);
+        p.loadSongs();
+        until(() -> p.mSongs.size() == 2 && p.mSongs.stream().allMatch(s -> ((OnlineSong) s).status == 1));
+        Song first = p.getCurrentSong();
+        ((OnlineSong) p.mSongs.get(1)).status = 3; // its download failed
+        assertSame(first, p.getNextSong());
+        assertSame(first, p.getNextSong());
+        assertSame(first, p.getCurrentSong());
+    }
+
+    @Test
     public void aFailedPageStoresNothingAndLeavesTheProviderWaiting() throws Exception {
         final AtomicInteger pages = new AtomicInteger();
         ReplacementServer.handle("/chezai/get_album_tracks", ex -> {
@@ -118,6 +133,11 @@ public class OnlineRulesTest {
         OnlineSong a = song(2, "/bad/a.wav"), b = song(3, "/bad/b.wav"), c = song(4, "/bad/c.wav");
         for (OnlineSong s : new OnlineSong[] {a, b, c}) downloader.download(s);
         until(() -> a.status == 3 && b.status == 3 && c.status == 3);
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+                ConnectivityManager.TYPE_WIFI, null); // a device without Wi-Fi
+        OnlineSong d = song(5, "/bad/d.wav");
+        downloader.download(d);
+        until(() -> d.status == 3);
         assertEquals(0, requests.get());
     }
 }
