@@ -537,7 +537,7 @@ public class OnlineSongProvider extends SongProvider {
         }
     }
 
-    private SongDownloader$OnSongDownloadStatusChangedListener mOnSongDownloadStatusChangedListener = new SongDownloader$OnSongDownloadStatusChangedListener() {
+    private SongDownloader.OnSongDownloadStatusChangedListener mOnSongDownloadStatusChangedListener = new SongDownloader.OnSongDownloadStatusChangedListener() {
         @Override
         public void onDownloaded() {
         }

@@ -1,21 +1,42 @@
 package com.cyviren.carspirit.common.action.channel.online;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
+import android.provider.MediaStore;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.cyviren.carspirit.common.player.MusicContentProvider;
 import com.cyviren.carspirit.common.player.OnlineSong;
 import com.cyviren.utils.VLog;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Random;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.HttpResponseException;
 
 /**
  * Process-wide downloader. Download, pause and cancel requests run in order on one background
@@ -39,11 +60,19 @@ public class SongDownloader implements Handler.Callback {
         void onStatusChanged();
     }
 
+    /**
+     * Registered per channel id. onDownloadFinished also fires on pause and cancel.
+     */
+    public interface OnSongDownloadStatusChangedListener {
+        void onDownloaded();
+        void onDownloadFinished(OnlineSong song);
+    }
+
     private Context mContext = null;
 
-    Map<Long, SongDownloader$DownloadTask> mPendingList = null;
-    Map<Long, SongDownloader$DownloadTask> mDownloadList = null;
-    Map<Long, SongDownloader$OnSongDownloadStatusChangedListener> mOnSongDownloadStatusChangedListenerList = null;
+    Map<Long, DownloadTask> mPendingList = null;
+    Map<Long, DownloadTask> mDownloadList = null;
+    Map<Long, OnSongDownloadStatusChangedListener> mOnSongDownloadStatusChangedListenerList = null;
     Map<Long, OnSongStatusChangedListener> mOnSongStatusChangedListenerList = null;
 
     private Looper mLooper = null;
@@ -53,9 +82,9 @@ public class SongDownloader implements Handler.Callback {
 
     private SongDownloader(Context context) {
         mContext = context;
-        mPendingList = new HashMap<Long, SongDownloader$DownloadTask>();
-        mDownloadList = new HashMap<Long, SongDownloader$DownloadTask>();
-        mOnSongDownloadStatusChangedListenerList = new HashMap<Long, SongDownloader$OnSongDownloadStatusChangedListener>();
+        mPendingList = new HashMap<Long, DownloadTask>();
+        mDownloadList = new HashMap<Long, DownloadTask>();
+        mOnSongDownloadStatusChangedListenerList = new HashMap<Long, OnSongDownloadStatusChangedListener>();
         mOnSongStatusChangedListenerList = new HashMap<Long, OnSongStatusChangedListener>();
     }
 
@@ -74,7 +103,7 @@ public class SongDownloader implements Handler.Callback {
     /**
      * One listener per channel id; adding another for the same id replaces the first.
      */
-    public void addOnSongDownloadStatusChangedListener(long channelId, SongDownloader$OnSongDownloadStatusChangedListener listener) {
+    public void addOnSongDownloadStatusChangedListener(long channelId, OnSongDownloadStatusChangedListener listener) {
         mOnSongDownloadStatusChangedListenerList.put(channelId, listener);
     }
 
@@ -126,9 +155,9 @@ public class SongDownloader implements Handler.Callback {
 
             mPendingList.clear();
 
-            Iterator<Map.Entry<Long, SongDownloader$DownloadTask>> iter = mDownloadList.entrySet().iterator();
+            Iterator<Map.Entry<Long, DownloadTask>> iter = mDownloadList.entrySet().iterator();
             while(iter.hasNext()) {
-                Map.Entry<Long, SongDownloader$DownloadTask> entry =  iter.next();
+                Map.Entry<Long, DownloadTask> entry =  iter.next();
                 if (entry.getValue() != null) {
                     entry.getValue().cancel();
                 }
@@ -182,7 +211,7 @@ public class SongDownloader implements Handler.Callback {
 
             // A request for a song already queued or running is ignored.
             if (!mPendingList.containsKey(song.id) && !mDownloadList.containsKey(song.id)) {
-                SongDownloader$DownloadTask task = new SongDownloader$DownloadTask(this, mContext, song);
+                DownloadTask task = new DownloadTask(this, mContext, song);
 
                 // onFinisDownload locks the same map when it moves a pending task to running.
                 synchronized(mDownloadList) {
@@ -254,5 +283,312 @@ public class SongDownloader implements Handler.Callback {
 
         // Returning false lets the Handler's own handleMessage run too.
         return false;
+    }
+
+    /**
+     * One download of a song into a .tmp file beside its final cache path. On success the file is
+     * renamed and the provider row updated. Status is kept by hand in mStatus.
+     */
+    static class DownloadTask {
+        final SongDownloader mDownloader;
+        Context mContext = null;
+        OnlineSong mSong = null;
+
+        private String mCachedFilePath = "";
+        String mTempFilePath = "";
+
+        private AsyncHttpClient mAsyncHttpClient = null;
+
+        private int mProgress = 0;
+
+        boolean mIsStop = false;
+        boolean mIsCancel = false;
+
+        private AsyncTask.Status mStatus = AsyncTask.Status.PENDING;
+
+        public DownloadTask(SongDownloader downloader, Context context, OnlineSong song) {
+            mDownloader = downloader;
+            mContext = context;
+            mSong = song;
+            // The path is fixed at construction, so every task, even for the same song, gets a new
+            // file name.
+            mCachedFilePath = getCachedPath();
+            mTempFilePath = mCachedFilePath + ".tmp";
+        }
+
+        public long getId() {
+            return mSong.id;
+        }
+
+        public AsyncTask.Status getStatus() {
+            return mStatus;
+        }
+
+        /**
+         * Downloads only over Wi-Fi. Without it the task ends as failed at once, which also starts the
+         * next pending task.
+         */
+        public void execute() {
+            ConnectivityManager cmgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cmgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (info == null || !info.isConnected()) {
+                onFinisDownload(false);
+                return;
+            }
+
+            initAsyncHttpClient();
+            mStatus = AsyncTask.Status.RUNNING;
+            // This listener hears onStatusChanged when the task starts and again when it finishes.
+            if (mDownloader.mOnSongStatusChangedListenerList.containsKey(mSong.id)) {
+                mDownloader.mOnSongStatusChangedListenerList.get(mSong.id).onStatusChanged();
+            }
+
+            VLog.debug("SongDownloader", "start download: " + mSong.title);
+
+            mIsStop = false;
+            try {
+                URL url=new URL(mSong.downloadPath);
+                // The multi-argument URI constructor quotes illegal characters, e.g. a space in the
+                // path becomes %20.
+                URI uri=new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
+                mAsyncHttpClient.get(mContext, uri.toString() , new FileAsyncHttpResponseHandler(new File(mTempFilePath)) {
+
+                    @Override
+                    public void onFailure(int statusCode, org.apache.http.Header[] headers, Throwable e, File file) {
+                        VLog.debug("TEST", "song: " + mSong.title + " fail");
+                        onFinisDownload(false);
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, org.apache.http.Header[] headers, File file) {
+                        VLog.debug("TEST", "song: " + mSong.title + " success");
+                        onFinisDownload(true);
+                    }
+
+                    // Only sets the flag. After that, onFinisDownload skips the database update and
+                    // listeners but still frees the slot.
+                    @Override
+                    public void onCancel() {
+                        VLog.debug("TEST", "song: " + mSong.title + " cancel");
+                        mIsCancel = true;
+                    }
+
+                    @Override
+                    public void onRetry(int retryNo) {
+                        VLog.debug("SongDownloader", "" + mSong.title + " retry: " + retryNo);
+                    }
+
+                    @Override
+                    public void onProgress(int bytesWritten, int totalSize) {
+                    }
+
+                    // A response with mIsStop set is reported as a failure even with a 2xx status.
+                    // Status codes of 300 and above fail as usual.
+                    @Override
+                    public void sendResponseMessage(HttpResponse response) throws IOException {
+                        if ( Thread.currentThread().isInterrupted() )
+                            return;
+
+                        StatusLine status = response.getStatusLine();
+                        // The body is written to the file and null comes back, so responseBody is
+                        // always null.
+                        byte[] responseBody = getResponseData(response.getEntity());
+
+                        if(mIsStop) {
+                            sendFailureMessage(0, null, null, null);
+                        } else if ( !Thread.currentThread().isInterrupted() ){
+                            if ( status.getStatusCode() >= 300) {
+                                sendFailureMessage(status.getStatusCode(), response.getAllHeaders(), responseBody,
+                                        new HttpResponseException(status.getStatusCode(), status.getReasonPhrase()));
+                            } else {
+                                sendSuccessMessage(status.getStatusCode(), response.getAllHeaders(), responseBody);
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected byte[] getResponseData(HttpEntity entity) throws IOException {
+                        byte[] responseBody = null;
+                        boolean isConnected = false;
+                        if (entity != null) {
+                            ConnectivityManager connectivity = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                            isConnected = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+                            if (isConnected) {
+                                InputStream is = entity.getContent();
+                                long contentLength = entity.getContentLength();
+
+                                FileOutputStream buffer=new FileOutputStream(getTargetFile(),this.append);
+                                if( is != null) {
+                                    try {
+                                        isConnected = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+                                        if(isConnected){
+                                            byte[] tmp=new byte[4096];
+                                            int l, count = 0;
+                                            while((l = is.read(tmp)) != -1){
+                                                if(Thread.currentThread().isInterrupted()) {
+                                                    break;
+                                                }
+
+                                                isConnected = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+                                                if (!isConnected) {
+                                                    break;
+                                                }
+
+                                                count += l;
+                                                buffer.write(tmp, 0, l);
+                                                // contentLength is -1 when the server sends no length.
+                                                sendProgressMessage(count, (int)contentLength);
+                                            }
+                                        } else {
+                                            isConnected = false;
+                                        }
+                                    }catch (Exception e) {
+                                        e.printStackTrace();
+                                        isConnected = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+                                    } finally {
+                                        AsyncHttpClient.silentCloseInputStream(is);
+                                        buffer.flush();
+                                        AsyncHttpClient.silentCloseOutputStream(buffer);
+
+                                        // 如果Buffer没有达到整个文件的大小，则返回“失败”
+                                        File file = new File(mTempFilePath);
+                                        // Any size mismatch counts as stopped, so a partial file is
+                                        // reported as failure and deleted. With contentLength -1 this
+                                        // check always fails.
+                                        if (file.exists() && (file.length() != contentLength)) {
+                                            isConnected = false;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        // mIsStop turns the response into a failure in sendResponseMessage.
+                        if (!isConnected) {
+                            mIsStop = true;
+                        }
+                        return responseBody;
+                    }
+                });
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+                onFinisDownload(false);
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+                onFinisDownload(false);
+            }
+        }
+
+        private void initAsyncHttpClient() {
+            if (mAsyncHttpClient == null) {
+                mAsyncHttpClient = new AsyncHttpClient();
+                mAsyncHttpClient.setURLEncodingEnabled(false);
+                mAsyncHttpClient.setTimeout(30000);
+                mAsyncHttpClient.setMaxRetriesAndTimeout(3, 5000);
+            }
+        }
+
+        /**
+         * Runs on success, failure and early exit. It always removes this task and starts one pending
+         * task, even after a cancel.
+         */
+        final void onFinisDownload(boolean result) {
+            VLog.debug("SongDownloader", "download " + mSong.title + " result: " + result + " status: " + mSong.status);
+            if (!mIsCancel) {
+                ContentValues values = new ContentValues();
+                // This status is kept for any outcome that doesn't end with a renamed file.
+                int status = 3;
+
+                if (result) {
+                    File file = new File(mTempFilePath);
+                    if (file.exists()) {
+                        file.renameTo(new File(mCachedFilePath));
+                        mSong.path = mCachedFilePath;
+                        values.put(MediaStore.Audio.Media.DATA, mCachedFilePath);
+                        status = 1;
+                    }
+                } else {
+                    File file = new File(mTempFilePath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+
+                    // A song already at status 6 keeps it on failure, and then the channel listener is
+                    // not called.
+                    if (mSong.status == 6) {
+                        status = 6;
+                    }
+                }
+                mSong.status = status;
+
+                values.put("status", mSong.status);
+                VLog.debug("SongDownloader", "download " + mSong.title + " status: " + mSong.status);
+                String[] selectionArgs =  {
+                        String.valueOf(mSong.id)
+                };
+                // The row is matched on _ID equal to the song id.
+                mContext.getContentResolver().update(MusicContentProvider.onlineUri, values, MediaStore.Audio.AudioColumns._ID+"=?", selectionArgs);
+                mStatus = AsyncTask.Status.FINISHED;
+                if ((mSong.status != 6) && (mDownloader.mOnSongDownloadStatusChangedListenerList.containsKey(mSong.channelId)) ) {
+                    mDownloader.mOnSongDownloadStatusChangedListenerList.get(mSong.channelId).onDownloadFinished(mSong);
+                }
+
+                if (mDownloader.mOnSongStatusChangedListenerList.containsKey(mSong.id)) {
+                    mDownloader.mOnSongStatusChangedListenerList.get(mSong.id).onStatusChanged();
+                }
+            }
+
+            // start the next pending download, if any
+            synchronized(mDownloader.mDownloadList) {
+                mDownloader.mDownloadList.remove(mSong.id);
+
+                if (!mDownloader.mPendingList.isEmpty()) {
+                    // Picks whichever key the HashMap returns first, not the oldest request.
+                    long downloadId = (Long)mDownloader.mPendingList.keySet().toArray()[0];
+                    DownloadTask task = mDownloader.mPendingList.get(downloadId);
+                    mDownloader.mDownloadList.put(task.getId(), task);
+                    mDownloader.mPendingList.remove(task.getId());
+
+                    // Java locks are reentrant, so a task that fails at once for lack of Wi-Fi can
+                    // re-enter here and start the next one.
+                    task.execute();
+                }
+            }
+        }
+
+        /**
+         * Marks FINISHED even when no client was created yet.
+         */
+        public void cancel() {
+            if (mAsyncHttpClient != null) {
+                VLog.debug("SongDownloader", "cancel download: " + mSong.title);
+                mAsyncHttpClient.cancelRequests(mContext,  true);
+            }
+            mStatus = AsyncTask.Status.FINISHED;
+        }
+
+        /**
+         * On API 19 and later the last non-null external directory is used, which is secondary storage
+         * when one is mounted. The name is a random 0–99999 followed directly by current millis, e.g.
+         * 42 and 123456 give .../song/42123456.
+         */
+        private String getCachedPath() {
+            String path = "";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                File[] files = mContext.getExternalFilesDirs("song");
+                for(int index = files.length - 1; index >= 0; index--) {
+                    if(files[index] != null) {
+                        path = files[index].getAbsolutePath();
+                        break;
+                    }
+                }
+            } else {
+                path = mContext.getExternalFilesDir("song").getAbsolutePath();
+            }
+
+            Random random = new Random();
+            path += "/" + String.valueOf(random.nextInt(100000)) + System.currentTimeMillis();
+            return path;
+        }
     }
 }
