@@ -38,7 +38,7 @@ class UpdateChannelAlarmRetry implements Runnable {
 
 		int index = 0;
 		for (index = 0; index < 3; index++) {
-			NetworkInfo info = (NetworkInfo) connMgr.getNetworkInfo(1);
+			NetworkInfo info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			VLog.debug("UpdateChannelAlarmReceiver",
 					"wifi: " + (info != null && info.isConnected()));
 			if (info != null && info.isConnectedOrConnecting()) {

@@ -81,7 +81,7 @@ public class AddChannelCategoryActivity extends BaseActivity
         progressBar = (ProgressBar) findViewById(ViewIds.progressbar_loading);
         progressBar.setVisibility(View.VISIBLE);
 
-        networkErrorView = (View) findViewById(ViewIds.linearlayout_network_error);
+        networkErrorView = findViewById(ViewIds.linearlayout_network_error);
         networkErrorView.setVisibility(View.GONE);
 
         findViewById(ViewIds.button_refresh).setOnClickListener(new CategoryRetryClickListener(this));

@@ -73,7 +73,7 @@ public class SearchChannelAlbumActivity extends Activity
         // INVISIBLE rather than GONE, so the bar keeps its layout space while idle.
         progressBar.setVisibility(View.INVISIBLE);
 
-        networkErrorView = (View) findViewById(ViewIds.linearlayout_network_error);
+        networkErrorView = findViewById(ViewIds.linearlayout_network_error);
         networkErrorView.setVisibility(View.GONE);
 
         findViewById(ViewIds.button_refresh).setOnClickListener(new SearchRetryClickListener(this));

@@ -78,7 +78,7 @@ public class CallLogDialActionActivity extends BaseActivity {
 		if (helpMessageView != null && action != null) {
 			helpMessageView.setText(action.getHelpMessage());
 		}
-		View helpMessageLayout = (View) findViewById(ViewIds.layout_help_bar);
+		View helpMessageLayout = findViewById(ViewIds.layout_help_bar);
 		if(helpMessageLayout!=null){
 			helpMessageLayout.setOnClickListener(new CallLogHelpClickListener(this));
 		}

@@ -100,12 +100,12 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		LayoutInflater inflater = getLayoutInflater();
 		// Inflated with no parent. showSearchResult removes it at the start of each refresh so it
 		// never appears twice.
-		footerView = (View) inflater.inflate(LayoutIds.layout_footer_navigation_list, null);
+		footerView = inflater.inflate(LayoutIds.layout_footer_navigation_list, null);
 		helpMessageView = (TextView) findViewById(ViewIds.textview_help_message);
 		if(helpMessageView != null && action != null){
 			helpMessageView.setText(action.getHelpMessage());
 		}
-		View helpMessageLayout = (View) findViewById(ViewIds.layout_help_bar);
+		View helpMessageLayout = findViewById(ViewIds.layout_help_bar);
 		if(helpMessageLayout!=null){
 			helpMessageLayout.setOnClickListener(new VoiceNavigationHelpClickListener(this));
 		}
@@ -124,12 +124,12 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 	}
 
 	private void initEditBar() {
-		View cancelButton = (View) findViewById(ViewIds.button_cancel);
+		View cancelButton = findViewById(ViewIds.button_cancel);
 		cancelButton.setOnClickListener(new VoiceNavigationRefreshClickListener(this));
 
-		View removeButton = (View) findViewById(ViewIds.button_remove);
+		View removeButton = findViewById(ViewIds.button_remove);
 
-		View selectAllButton = (View) findViewById(ViewIds.button_select_all);
+		View selectAllButton = findViewById(ViewIds.button_select_all);
 		selectAllButton.setOnClickListener(new VoiceNavigationToggleClickListener(this));
 	}
 
@@ -240,13 +240,13 @@ public class InstanceVoiceNavigationActionActivity extends BaseActivity {
 		// Leaving edit mode resets selectionMode, brings back the normal button row and hides the
 		// removal bar.
 		selectionMode = 1;
-		View buttonLayout = (View) findViewById(ViewIds.linearlayout_button);
+		View buttonLayout = findViewById(ViewIds.linearlayout_button);
 		buttonLayout.setVisibility(View.VISIBLE);
 
-		View barLayout = (View) findViewById(ViewIds.layout_remove_item_bar);
+		View barLayout = findViewById(ViewIds.layout_remove_item_bar);
 		barLayout.setVisibility(View.GONE);
 
-		View footerBar = (View) findViewById(ViewIds.layout_remove_item_bar);
+		View footerBar = findViewById(ViewIds.layout_remove_item_bar);
 		footerBar.startAnimation(AnimationUtils.loadAnimation(this, AnimResources.edit_bottom_bar_dismiss_effect));
 	}
 	
