@@ -17,12 +17,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Recognizer client backed by the MSC engine. recognizer2 is the engine. The recognizer field
+ * Recognizer client backed by the MSC engine. speechRecognizer is the engine. The recognizer field
  * holds an MscRecognizerPending that blocks until a result, an error or a stop arrives.
  */
 public class MscRecognizerClient extends AbstractRecognizerClient
 {
-    SpeechRecognizer        recognizer2 = null;
+    SpeechRecognizer        speechRecognizer = null;
     private Timer           timeoutTimer = null;
     AbstractRecognizer.VoiceRecognizerCallback callback = null;
 
@@ -51,7 +51,7 @@ public class MscRecognizerClient extends AbstractRecognizerClient
             public void onCompleted(SpeechError error)
             {
                 if (error == null) {
-                    recognizer2 = SpeechRecognizer.createRecognizer(MscRecognizerClient.this.context);
+                    speechRecognizer = SpeechRecognizer.createRecognizer(MscRecognizerClient.this.context);
                     recognizer = new MscRecognizerPending(MscRecognizerClient.this);
 
                     if (listener != null) {
@@ -67,19 +67,19 @@ public class MscRecognizerClient extends AbstractRecognizerClient
     }
 
     /**
-     * The timeout is cancelled first so its task cannot run against recognizer2 after it is
+     * The timeout is cancelled first so its task cannot run against speechRecognizer after it is
      * cleared. Everything else runs only if the engine was created.
      */
     @Override
     public void release()
     {
         cancelTimeout();
-        if (recognizer2 != null) {
-            recognizer2.stopListening();
-            recognizer2.cancel();
+        if (speechRecognizer != null) {
+            speechRecognizer.stopListening();
+            speechRecognizer.cancel();
             SpeechUser.getUser().logout();
 
-            recognizer2 = null;
+            speechRecognizer = null;
             recognizer = null;
             callback = null;
         }
@@ -91,10 +91,10 @@ public class MscRecognizerClient extends AbstractRecognizerClient
         VLog.debug("MscRecognizerClient", "StartRecognition!!");
 
         this.callback = callback;
-        if (recognizer2 != null) {
+        if (speechRecognizer != null) {
             ((DummyRecognizer)(recognizer)).setResults((ArrayList<String>)null);
             // Any session still running on the engine is dropped before a new one starts.
-            recognizer2.cancel();
+            speechRecognizer.cancel();
             recognizer.Start(callback);
 
             // Cancelling the old timer first leaves at most one timeout pending. onEndOfSpeech
@@ -110,7 +110,7 @@ public class MscRecognizerClient extends AbstractRecognizerClient
                     if (GetVoiceRecord() != null)
                        GetVoiceRecord().stopRecord2();
 
-                    recognizer2.stopListening();
+                    speechRecognizer.stopListening();
                 }
             }, 10000); //no speech time out = 10s
 
@@ -119,7 +119,7 @@ public class MscRecognizerClient extends AbstractRecognizerClient
 
 
     /**
-     * Engine callbacks. Each one checks recognizer2, so events that arrive after release are
+     * Engine callbacks. Each one checks speechRecognizer, so events that arrive after release are
      * ignored.
      */
     RecognizerListener listener = new RecognizerListener()
@@ -150,7 +150,7 @@ public class MscRecognizerClient extends AbstractRecognizerClient
 
             VLog.debug("MscRecognizerClient", "errorCode: " + type);
 
-            if (recognizer2 != null) {
+            if (speechRecognizer != null) {
                 VLog.debug("MscRecognizerClient", "on error: " + type);
 
                 if (GetVoiceRecord() != null)
@@ -171,7 +171,7 @@ public class MscRecognizerClient extends AbstractRecognizerClient
         @Override
         public void onResult(RecognizerResult result, boolean isLast)
         {
-            if (recognizer2 != null) {
+            if (speechRecognizer != null) {
                 if (GetVoiceRecord() != null)
                     GetVoiceRecord().stopRecord2();
 

@@ -44,23 +44,23 @@ final class MscRecognizerPending extends DummyRecognizer
     @Override
     public void DoRecognize()
     {
-        if ( client.recognizer2 != null)
+        if ( client.speechRecognizer != null)
         {
             // Parameters must be set before startListening. Audio reaches the engine through
             // PutAudio and writeAudio.
-            client.recognizer2.setParameter("cloud_grammar", null);
-            client.recognizer2.setParameter("audio_source","-1");
-            client.recognizer2.setParameter("domain", "poi");
+            client.speechRecognizer.setParameter("cloud_grammar", null);
+            client.speechRecognizer.setParameter("audio_source","-1");
+            client.speechRecognizer.setParameter("domain", "poi");
 
-            client.recognizer2.setParameter("timeout","8000");
-            client.recognizer2.setParameter("speech_timeout",String.valueOf(10000));
+            client.speechRecognizer.setParameter("timeout","8000");
+            client.speechRecognizer.setParameter("speech_timeout",String.valueOf(10000));
 
             // The sample rate comes from the voice record, so the engine reads the written audio
             // at the rate it was captured.
             if (GetVoiceRecord() != null)
-                client.recognizer2.setParameter("sample_rate", String.valueOf(GetVoiceRecord().getSampleRate()));
+                client.speechRecognizer.setParameter("sample_rate", String.valueOf(GetVoiceRecord().getSampleRate()));
 
-            client.recognizer2.startListening(client.listener);
+            client.speechRecognizer.startListening(client.listener);
 
             if (GetVoiceRecord() != null)
                 GetVoiceRecord().startRecord();
@@ -85,7 +85,7 @@ final class MscRecognizerPending extends DummyRecognizer
     @Override
     public void PutAudio(byte[] data, int size)
     {
-        client.recognizer2.writeAudio(data, 0, size);
+        client.speechRecognizer.writeAudio(data, 0, size);
     }
 
     @Override
@@ -94,8 +94,8 @@ final class MscRecognizerPending extends DummyRecognizer
         // Cancels the timeout and the engine, then wakes any thread blocked in DoRecognize.
         client.cancelTimeout();
 
-        if (client.recognizer2 != null)
-            client.recognizer2.cancel();
+        if (client.speechRecognizer != null)
+            client.speechRecognizer.cancel();
 
         synchronized (lock)
         {

@@ -32,7 +32,7 @@ public class MusicDatabaseHelper extends SQLiteOpenHelper {
 	        "duration LONG" +                //4
 	        ");";
 		db.execSQL(localMusicSql);
-		// The column order differs from OnlineSong.columns2. Reads must pass columns2 as the
+		// The column order differs from OnlineSong.onlineColumns. Reads must pass onlineColumns as the
 		// projection so the indices in loadFromCursor line up.
 		String onlineMusicSql = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME_OnlineMusic +
 	        "(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +  //0

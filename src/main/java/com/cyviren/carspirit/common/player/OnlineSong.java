@@ -10,7 +10,7 @@ public class OnlineSong extends Song {
 	 * Projection for online_music reads. loadFromCursor depends on this order (created_time 7,
 	 * download_path 8, status 9, song_order 10), not on the table's column order.
 	 */
-	public static final String columns2[] = new String[] {
+	public static final String onlineColumns[] = new String[] {
 		"_id",                             //0
 		"_data",                           //1
 		"title",                           //2

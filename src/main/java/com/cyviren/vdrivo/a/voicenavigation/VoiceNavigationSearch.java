@@ -30,7 +30,7 @@ public class VoiceNavigationSearch extends VoiceSearch {
   boolean searching = false;
   boolean speechDone = false;
 
-  private NavigationStateListener listener4 = null; // state change callback 
+  private NavigationStateListener stateListener = null; // state change callback 
   private ArrayList<SearchItem> pendingResults = null;
   long searchStartTime = 0;
 
@@ -52,7 +52,7 @@ public class VoiceNavigationSearch extends VoiceSearch {
       TTS tts, PoiSearchProvider navigator, NavigationStateListener callback, SoundEffectPlayer status) {
     super(context, qa, params, tts, status);
 
-    listener4 = callback;
+    stateListener = callback;
     poiFinder = navigator;
   }
 
@@ -221,15 +221,15 @@ public class VoiceNavigationSearch extends VoiceSearch {
    */
   final void markSearching() {
     searching = true;
-    if (listener4 != null) {
-      listener4.onChange();
+    if (stateListener != null) {
+      stateListener.onChange();
     }
   }
 
   private void clearSearching() {
     searching = false;
-    if (listener4 != null) {
-      listener4.onChange();
+    if (stateListener != null) {
+      stateListener.onChange();
     }
   }
 

@@ -30,7 +30,7 @@ public class CallLogAction extends SearchBase {
         this.context = context;
         this.tts = tts;
 
-        this.listener2 = new CallLogContactLookup(this, context);        
+        this.contactLookup = new CallLogContactLookup(this, context);        
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CallLogAction extends SearchBase {
                 // This check matches whole names. Only the first (newest) entry per name is kept.
                 if (!isDuplicate(cName)) {
                     // Add the data to the master results list
-                    results.add(new CallLogItem(cName, context, tts, listener2));
+                    results.add(new CallLogItem(cName, context, tts, contactLookup));
                     
                     // Remember the name and number for the contact lookups
                     Map<String, String> record = new HashMap<String, String>();
@@ -131,7 +131,7 @@ public class CallLogAction extends SearchBase {
             
             // Records go to the lookup before the listener fires, so a selected item can resolve
             // its number. A null cursor produces no callback at all.
-            listener2.loadRecords(records);
+            contactLookup.loadRecords(records);
             
             if (listener != null) {
             	if(results.isEmpty())
@@ -144,7 +144,7 @@ public class CallLogAction extends SearchBase {
 
     private Context context = null;
     private TTS tts = null;
-    private CallLogContactLookup listener2 = null;
+    private CallLogContactLookup contactLookup = null;
     /**
      * This default is replaced through setLimit by CallLogDialAction.
      */

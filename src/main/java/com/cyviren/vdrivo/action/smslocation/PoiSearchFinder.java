@@ -33,9 +33,9 @@ public class PoiSearchFinder extends SearchBase
      */
     private volatile boolean stopped = false;
 
-    private SearchUpdateListener listener3 = null;
+    private SearchUpdateListener updateListener = null;
 
-    private ArrayList<SearchItem> results2 = null;
+    private ArrayList<SearchItem> poiResults = null;
 
     /**
      * elapsedRealtime at search start. Result listeners use it to time the reply.
@@ -59,7 +59,7 @@ public class PoiSearchFinder extends SearchBase
     public PoiSearchFinder(Context context, TTS tts, PoiSearchProvider navigator,
             SearchUpdateListener listener, SoundEffectPlayer sep)
     {
-        this.listener3 = listener;
+        this.updateListener = listener;
         this.navigator = navigator;
         this.context = context;
         this.tts = tts;
@@ -82,12 +82,12 @@ public class PoiSearchFinder extends SearchBase
     // only the first result list that arrives while searching is used
     synchronized boolean deliverResults(ArrayList<SearchItem> result)
     {
-        // If the prompt is still playing, results stay in results2 and SpeakOverListener speaks
+        // If the prompt is still playing, results stay in poiResults and SpeakOverListener speaks
         // them.
         if (searching)
         {
             searching = false;
-            results2 = result;
+            poiResults = result;
             if (speechDone)
             {
                 notifyResults();
@@ -121,18 +121,18 @@ public class PoiSearchFinder extends SearchBase
     private void beginSearch()
     {
         searching = true;
-        if (listener3 != null)
+        if (updateListener != null)
         {
-            listener3.onUpdate();
+            updateListener.onUpdate();
         }
     }
 
     private void endSearch()
     {
         searching = false;
-        if (listener3 != null)
+        if (updateListener != null)
         {
-            listener3.onUpdate();
+            updateListener.onUpdate();
         }
     }
 
@@ -143,7 +143,7 @@ public class PoiSearchFinder extends SearchBase
             return;
         }
         // Null and empty results both give the failure prompt.
-        if (results2 == null || results2.isEmpty())
+        if (poiResults == null || poiResults.isEmpty())
         {
             tts.startTTS(StringResourceIds.tts_search_failed, null);
             listener.onCancelled();
@@ -154,20 +154,20 @@ public class PoiSearchFinder extends SearchBase
 
             // One result is offered by name for confirmation. More results give the count to
             // choose from.
-            if (results2.size() == 1)
+            if (poiResults.size() == 1)
             {
                 speech = tts.getTtsResource().getTtsText(
-                        StringResourceIds.tts_press_ok_to_navigation, results2.get(0).getText());
+                        StringResourceIds.tts_press_ok_to_navigation, poiResults.get(0).getText());
             }
             else
             {
                 speech = tts.getTtsResource().getTtsText(
-                        StringResourceIds.tts_multi_destination_for_selection, results2.size());
+                        StringResourceIds.tts_multi_destination_for_selection, poiResults.size());
             }
 
             tts.startTTS(speech, null);
 
-            listener.onResultsFilled(results2);
+            listener.onResultsFilled(poiResults);
         }
     }
 }

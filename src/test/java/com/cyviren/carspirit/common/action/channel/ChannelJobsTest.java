@@ -328,7 +328,7 @@ public class ChannelJobsTest {
         assertNotNull(update);
         Robolectric.buildService(UpdateChannelIntentService.class, update).create().startCommand(0, 1);
         until(() -> {
-            try (Cursor c = app.getContentResolver().query(MusicContentProvider.onlineUri, OnlineSong.columns2, "trackId=402002 AND status=1", null, null)) {
+            try (Cursor c = app.getContentResolver().query(MusicContentProvider.onlineUri, OnlineSong.onlineColumns, "trackId=402002 AND status=1", null, null)) {
                 return c.getCount() == 1;
             }
         });

@@ -321,7 +321,7 @@ public class OnlineSongProvider extends SongProvider {
     public void subscribe() {
         List<OnlineSong> filterOnlineSongs = new ArrayList<>();
         Cursor c = mContext.getContentResolver().query(MusicContentProvider.onlineUri,
-                OnlineSong.columns2, "channelId=?", new String[] {
+                OnlineSong.onlineColumns, "channelId=?", new String[] {
                         String.valueOf(mChannelId)
                 }, "song_order ASC");
         if (c != null) {
@@ -615,7 +615,7 @@ public class OnlineSongProvider extends SongProvider {
             mFullSongList.clear();
 
             Cursor c = mContext.getContentResolver().query(MusicContentProvider.onlineUri,
-                    OnlineSong.columns2, "channelId=?", new String[] {
+                    OnlineSong.onlineColumns, "channelId=?", new String[] {
                             String.valueOf(mChannelId)
                     }, "song_order ASC");
             if (c != null) {
