@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: each job from the app's start, with the stand-in device (VtcpDevice) on the other end. */
+/** Each device job from the app's start, with the stand-in device (VtcpDevice) on the other end. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDeviceTest {
     private VtcpDevice dev;
