@@ -4,11 +4,9 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -61,20 +59,10 @@ public class Compress {
 		} catch (Exception e) {
 			VLog.error("Compress", Log.getStackTraceString(e));
 		} finally {
-			closeQuietly(origin);
-			closeQuietly(out);
-			closeQuietly(dest);
+			FileUtil.closeQuietly(origin);
+			FileUtil.closeQuietly(out);
+			FileUtil.closeQuietly(dest);
 		}
 
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 }

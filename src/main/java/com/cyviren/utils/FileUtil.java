@@ -8,6 +8,7 @@ import android.os.StatFs;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -192,10 +193,7 @@ public class FileUtil {
 				out.close();
 			} catch (IOException e) {
 				VLog.error("FileUtil", Log.getStackTraceString(e));
-				try {
-					out.close();
-				} catch (IOException ignored) {
-				}
+				closeQuietly(out);
 				f.delete();
 			}
 		}
@@ -352,5 +350,18 @@ public class FileUtil {
 		}
 
 		return mountPoint;
+	}
+
+	/**
+	 * Closes a stream that may be null, ignoring a failure to close.
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }

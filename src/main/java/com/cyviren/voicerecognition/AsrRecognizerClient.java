@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.iflytek.asr.AsrService.AsrRecognizer;
+import com.cyviren.utils.FileUtil;
 import com.cyviren.utils.MD5Hash;
 import com.cyviren.utils.StringUtil;
 import com.cyviren.utils.VLog;
@@ -159,18 +160,8 @@ public class AsrRecognizerClient extends
             return false;
         } finally
         {
-            try
-            {
-                if (inputStream != null) inputStream.close();
-            } catch (IOException ignored)
-            {
-            }
-            try
-            {
-                if (outStream != null) outStream.close();
-            } catch (IOException ignored)
-            {
-            }
+            FileUtil.closeQuietly(inputStream);
+            FileUtil.closeQuietly(outStream);
         }
 
         return copyOk;

@@ -86,8 +86,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String>
         }
         finally
         {
-            try { if (output != null) output.close(); } catch (Exception ignored) { }
-            try { if (input != null) input.close(); } catch (Exception ignored) { }
+            FileUtil.closeQuietly(output);
+            FileUtil.closeQuietly(input);
             if (connection != null)
                 connection.disconnect();
             owner.manager.downloads.remove(owner.self);

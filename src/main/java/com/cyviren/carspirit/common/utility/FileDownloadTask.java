@@ -2,10 +2,10 @@ package com.cyviren.carspirit.common.utility;
 
 import android.os.AsyncTask;
 
-import java.io.Closeable;
+import com.cyviren.utils.FileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -83,8 +83,8 @@ class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
             e.printStackTrace();
             success = false;
         } finally {
-            closeQuietly(inputStream);
-            closeQuietly(outputStream);
+            FileUtil.closeQuietly(inputStream);
+            FileUtil.closeQuietly(outputStream);
             if (connection != null) {
                 connection.disconnect();
             }
@@ -110,14 +110,5 @@ class FileDownloadTask extends AsyncTask<String, Void, Boolean> {
         return manager.mContext.getExternalCacheDir().getAbsolutePath() + "/"
                 + String.valueOf(random.nextInt(100000))
                 + System.currentTimeMillis();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }
