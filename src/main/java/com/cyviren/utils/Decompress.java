@@ -38,48 +38,46 @@ public class Decompress {
 			ZipInputStream zis = new ZipInputStream(
 					new BufferedInputStream(input));
 			try {
-			ZipEntry ze;
+				ZipEntry ze;
 
-			byte[] buffer = new byte[1024];
-			// The separator is added so that a sibling such as "/data/out2" does not count as
-			// inside "/data/out".
-			String targetRoot = new File(targetDirectory).getCanonicalPath() + File.separator;
-			while ((ze = zis.getNextEntry()) != null) {
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				String name = ze.getName();
-				// skip entries that would be written outside the target directory
-				File outFile = new File(targetDirectory + name);
-				if (!outFile.getCanonicalPath().startsWith(targetRoot)) {
+				byte[] buffer = new byte[1024];
+				// The separator is added so that a sibling such as "/data/out2" does not count as
+				// inside "/data/out".
+				String targetRoot = new File(targetDirectory).getCanonicalPath() + File.separator;
+				while ((ze = zis.getNextEntry()) != null) {
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					String name = ze.getName();
+					// skip entries that would be written outside the target directory
+					File outFile = new File(targetDirectory + name);
+					if (!outFile.getCanonicalPath().startsWith(targetRoot)) {
+						zis.closeEntry();
+						continue;
+					}
+					if (ze.isDirectory()) {
+						outFile.mkdirs();
+						zis.closeEntry();
+						continue;
+					}
+					outFile.getParentFile().mkdirs();
+					FileOutputStream fout = new FileOutputStream(targetDirectory
+							+ name);
+					try {
+						while (true) {
+							int count = zis.read(buffer);
+							if (count == -1)
+								break;
+
+							baos.write(buffer, 0, count);
+							// Each chunk is written as soon as it is read, so the buffer holds at most
+							// 1024 bytes.
+							fout.write(baos.toByteArray());
+							baos.reset();
+						}
+					} finally {
+						fout.close();
+					}
 					zis.closeEntry();
-					continue;
 				}
-				if (ze.isDirectory()) {
-					outFile.mkdirs();
-					zis.closeEntry();
-					continue;
-				}
-				outFile.getParentFile().mkdirs();
-				FileOutputStream fout = new FileOutputStream(targetDirectory
-						+ name);
-				try {
-
-				while (true) {
-					int count = zis.read(buffer);
-					if (count == -1)
-						break;
-
-					baos.write(buffer, 0, count);
-					// Each chunk is written as soon as it is read, so the buffer holds at most
-					// 1024 bytes.
-					fout.write(baos.toByteArray());
-					baos.reset();
-				}
-
-				} finally {
-					fout.close();
-				}
-				zis.closeEntry();
-			}
 			} finally {
 				zis.close();
 			}
