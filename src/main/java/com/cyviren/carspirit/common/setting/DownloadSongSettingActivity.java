@@ -83,8 +83,8 @@ public class DownloadSongSettingActivity extends BaseActivity {
         int actionId = getIntent().getIntExtra("action_id", 0);
         VDrivoService mService = VDrivoService.getInstance();
 
-        // songProvider is set only inside this branch, and loadSongs below reads it
-        // unconditionally.
+        // songProvider is set only inside this branch. Without the service, loadSongs gives an
+        // empty list.
         if (null != mService) {
             ChannelAction channelGroup = (ChannelAction)mService.getCommandProcessor()
                     .getAction(160000);
@@ -178,6 +178,9 @@ public class DownloadSongSettingActivity extends BaseActivity {
 	// 获取下载歌曲列表
 	List<OnlineSong> loadSongs(int state) {
 		List<OnlineSong> result = new ArrayList<OnlineSong>();
+		if (songProvider == null) {
+			return result;
+		}
 
 		// 获取歌曲列表
 		List<OnlineSong> combSongList = songProvider.getFullSongList();
@@ -244,9 +247,11 @@ public class DownloadSongSettingActivity extends BaseActivity {
 	final void exitEditMode() {
 		// The guard makes a repeat call do nothing, so the hide animations do not replay.
 		if (editState == 2) {
-			// The selection is dropped on exit; enterEditMode rebuilds it.
+			// The selection is dropped on exit and the rows are redrawn without checkboxes;
+			// enterEditMode rebuilds it.
 			selectedItems.clear();
 			editState = 1;
+			songAdapter.notifyDataSetChanged();
 			// Hide edit top bar
 			findViewById(ViewIds.layout_remove_action_bar).setVisibility(View.GONE);
 			findViewById(ViewIds.layout_remove_action_bar).startAnimation(AnimationUtils

@@ -107,13 +107,13 @@ public class MediaPlaybackActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (channel != null) {
-			// The next screen may already have set its own listener (it starts before this one
+			// The next screen may already have set its own listeners (it starts before this one
 			// is destroyed).
 			if (currentListener == playerListener) {
 				playback.setListener(null);
 				currentListener = null;
+				channel.setOnActionExitListener(null);
 			}
-			channel.setOnActionExitListener(null);
 		}
 		if (songListDialog != null) {
 			songListDialog.dismiss();

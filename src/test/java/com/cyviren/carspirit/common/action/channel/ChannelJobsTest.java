@@ -15,12 +15,14 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyviren.carspirit.TestApp;
 import com.cyviren.carspirit.common.action.channel.online.OnlineChannel;
 import com.cyviren.carspirit.common.action.channel.online.OnlineRulesTest;
+import com.cyviren.carspirit.common.action.channel.online.OnlineSongProvider;
 import com.cyviren.carspirit.common.action.channel.stock.AddStockActivity;
 import com.cyviren.carspirit.common.action.channel.stock.StockInfoChannelActivity;
 import com.cyviren.carspirit.common.player.MusicContentProvider;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
@@ -281,6 +284,12 @@ public class ChannelJobsTest {
         tile(1).performClick();
         next(MediaPlaybackActivity.class);
         until(() -> hot.getMediaPlayer().isPlaying());
+        Intent open = new Intent(app, MediaPlaybackActivity.class).putExtra("action_id", 160005);
+        ActivityController<MediaPlaybackActivity> older = Robolectric.buildActivity(MediaPlaybackActivity.class, open).setup();
+        MediaPlaybackActivity newer = Robolectric.buildActivity(MediaPlaybackActivity.class, open).setup().get();
+        older.pause().stop().destroy(); // the newer screen started before the older one was destroyed
+        hot.exit();
+        assertTrue(newer.isFinishing());
     }
 
     @Test
@@ -359,5 +368,25 @@ public class ChannelJobsTest {
         press(AlertDialog.BUTTON_NEGATIVE); // ok
         until(() -> album.getSongProvider().getSongList().isEmpty());
         assertEquals(0, app.getExternalFilesDir("song").listFiles().length);
+    }
+
+    @Test
+    public void theSongListKeepsItsTicksInStepWithItsRowsAndOpensEmptyWithoutTheService() throws Exception {
+        OnlineChannel album = subscribe(303, "Water Margin Stories");
+        OnlineSongProvider provider = (OnlineSongProvider) album.getSongProvider();
+        Intent open = new Intent(app, DownloadSongSettingActivity.class).putExtra("action_id", album.getId());
+        DownloadSongSettingActivity songs = Robolectric.buildActivity(DownloadSongSettingActivity.class, open).setup().get();
+        ListView list = songs.findViewById(listview_folder);
+        TestApp.idle(100);
+        assertEquals(1, list.getChildCount()); // the downloaded tab
+        list.getChildAt(0).performLongClick(); // edit mode
+        TestApp.idle(100);
+        provider.downloadSong(provider.getFullSongList().stream().filter(s -> s.status == 4).findFirst().get());
+        until(() -> list.getChildCount() == 2); // a song joins the tab while the user ticks
+        list.getChildAt(1).performClick();
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(checkbox_item_select)).isChecked());
+        TestApp.service().onDestroy(); // reopened with no service running: an empty list
+        songs = Robolectric.buildActivity(DownloadSongSettingActivity.class, open).setup().get();
+        assertEquals(0, ((ListView) songs.findViewById(listview_folder)).getAdapter().getCount());
     }
 }
