@@ -52,10 +52,9 @@ public abstract class LocationServiceBase {
      */
     public void stop() {
         if (locationService != null) {
+            // The tracker is kept, so a later start() tracks again and the methods below still
+            // answer from it.
             locationService.stop();
-            // The tracker is dropped after stopping. A later start() then does nothing, and the
-            // methods below that skip the null check throw NullPointerException.
-            locationService = null;
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class LocationServiceBase {
      * @return Current city.
      */
     public String getCurrentCity() {
-        // Returns "" when no tracker exists, e.g. after stop().
+        // Returns "" when no tracker exists.
         return (locationService == null) ? "" : locationService.getCurrentCity();
     }
 

@@ -23,6 +23,7 @@ import com.cyviren.carspirit.common.StringResources;
 import com.cyviren.carspirit.common.ViewIds;
 import com.cyviren.carspirit.common.action.channel.ChannelMainActivity;
 import com.cyviren.carspirit.common.action.shortcut.InstanceVoiceNavigationActionActivity;
+import com.cyviren.carspirit.common.action.shortcut.QuickNavigationMapActivity;
 import com.cyviren.remote.VtcpDevice;
 import com.cyviren.vdrivo.StringResourceIds;
 import com.cyviren.vdrivo.datasearch.SearchItem;
@@ -129,6 +130,17 @@ public class NavigationRulesTest {
         screen.pause().stop().destroy();
         TestApp.idle(1000);
         assertFalse(dev.audioOn);
+    }
+
+    @Test
+    public void theMapPickerClosesAfterTheServiceStoppedAndAtOnceWithoutIt() throws Exception {
+        NavigationJobsTest.start();
+        ActivityController<QuickNavigationMapActivity> map = Robolectric.buildActivity(QuickNavigationMapActivity.class).setup();
+        TestApp.service().onDestroy(); // the service stops while the picker is open
+        map.pause().stop().destroy();
+        map = Robolectric.buildActivity(QuickNavigationMapActivity.class).create(); // reopened with no service running
+        assertTrue(map.get().isFinishing());
+        map.destroy();
     }
 
     @Test

@@ -135,6 +135,10 @@ public class QuickNavigationMapActivity extends Activity {
 			locationService = (BaiduLocationService)vDrivo.getBluetoothManager();
 			currentLocation = locationService.getCurrentLocation();
 			currentCity = locationService.getCurrentAddress();
+		} else {
+			// Without the service there is no location to centre the map on: the picker closes.
+			finish();
+			return;
 		}
 		
 		// initViews must run before startLocationSearch, which writes to the views and clears
@@ -167,16 +171,20 @@ public class QuickNavigationMapActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Detaching the listener first means a late location result won't reach this destroyed
-		// activity.
-		locationService.setListener(null); // ignore result this is destroyed
-		baiduMap.setMyLocationEnabled(false); // stop getting location
-		
-		poiSearch.destroy();
-		geoCoder.destroy();
+		// activity. A picker that closed at once for want of the service has nothing to release.
+		if (locationService != null) {
+			locationService.setListener(null); // ignore result this is destroyed
+			baiduMap.setMyLocationEnabled(false); // stop getting location
+			
+			poiSearch.destroy();
+			geoCoder.destroy();
+		}
 		super.onDestroy();
 
-		mapView.onDestroy();
-		mapView = null;
+		if (mapView != null) {
+			mapView.onDestroy();
+			mapView = null;
+		}
 	}
 
 	//
