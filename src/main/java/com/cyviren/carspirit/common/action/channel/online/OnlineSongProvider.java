@@ -408,8 +408,8 @@ public class OnlineSongProvider extends SongProvider {
                     mPageId++;
                     client.getChannelTrackInfo(mChannelId, mPageId);
                 } else {
-                    // Runs only after the last page. onFailed does nothing, so after a failed page
-                    // the callback never runs.
+                    // Runs only after the last page. After a failed page it does not run, and
+                    // onFailed reports the status instead.
                     if (onGetSongsFinishedCallback != null) {
                         onGetSongsFinishedCallback.onGetSongsFinished();
                     }
@@ -425,9 +425,11 @@ public class OnlineSongProvider extends SongProvider {
             public void onChannelAlbumInfoUpdated(List<ChannelInfoClient.ChannelAlbumInfo> channelAlbumInfoList) {
             }
 
-            // Failure leaves the partial list and never calls the finished callback.
+            // Failure stores nothing: the status is recomputed from the stored songs, which ends a
+            // wait, and the status callback is told.
             @Override
             public void onFailed() {
+                initStatus();
             }
         });
         client.getChannelTrackInfo(mChannelId, mPageId);

@@ -93,7 +93,7 @@ public class OnlineRulesTest {
     }
 
     @Test
-    public void aFailedPageStoresNothingAndLeavesTheProviderWaiting() throws Exception {
+    public void aFailedPageStoresNothingAndEndsTheWait() throws Exception {
         final AtomicInteger pages = new AtomicInteger();
         ReplacementServer.handle("/chezai/get_album_tracks", ex -> {
             pages.incrementAndGet();
@@ -106,7 +106,7 @@ public class OnlineRulesTest {
         until(() -> pages.get() == 2);
         TestApp.idle(500);
         assertTrue(pages.get() == 2 && p.getFullSongList().isEmpty());
-        assertEquals(OnlineSongProvider.STATUS_WAITING, p.getStatus());
+        assertEquals(OnlineSongProvider.STATUS_UNKNOWN, p.getStatus());
     }
 
     @Test
