@@ -64,10 +64,8 @@ public class BufferedVoiceRecord extends VoiceRecord {
 		IndexedByteBuffer buffer = bufferCache.next();
 		if(buffer != null)
 		{
+			// The cached buffer stays in the cache, which releases it to the pool on clear().
 			count = remainder.moveInto(buffer.getBuffer(), data.getBuffer(), offset, length);
-			// The cached buffer goes back to the pool once its bytes are copied out or kept in
-			// remainder.
-			bufferPool.releaseBuffer(buffer);
 		}
 		
 		return count;
