@@ -122,9 +122,13 @@ public class CyvirenHttp {
 
                     // process the response
                     int status = response.getStatusLine().getStatusCode();
-                    // A status other than 200 is only logged, and the listener is not called.
+                    // A status other than 200 is logged and reported as ERROR_IO, as CyvirenHttps
+                    // reports it.
                     if (status != 200) {
                         Log.w("HttpRequest", "Http reponse error:" + status);
+                        if (listener != null) {
+                            listener.onResponse(ERROR_IO, null);
+                        }
                     } else {
                         String responseBody = readResponseBody(response);
 

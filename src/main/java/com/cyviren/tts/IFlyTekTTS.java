@@ -116,6 +116,9 @@ public class IFlyTekTTS extends TTS {
             @Override
             public void onCompleted(int code) {
                 VLog.debug(TAG, "onCompleted code =" + code);
+                // As in finishSpeaking, a finished request is not reported as interrupted by the
+                // next startTTS.
+                interruptListener = null;
                 // The listener is captured before posting, so a later startTTS that replaces
                 // speakOverListener does not receive this utterance's completion.
                 final OnSpeakOverListener listener = speakOverListener;

@@ -69,9 +69,12 @@ public class IFlytekContactRecognizerClient extends IFlytekRecognizerClient
             }
 
             ret = this.iflytekRecognizer.updateLexicon("<contact>", contacts.toString(), this.lexiconListener);
-            // On failure, super.initRecognizer is not called.
+            // On failure, super.initRecognizer is not called and a failed init is reported.
             if (ret != 0) {
                 VLog.warn("IFlytekAbnfRecognizerClient", "updateLexicon failed");
+                if (iInitListener != null) {
+                    iInitListener.onInitComplete(this, false);
+                }
                 return;
             }
 
@@ -84,6 +87,9 @@ public class IFlytekContactRecognizerClient extends IFlytekRecognizerClient
             super.initRecognizer(iInitListener, cacheMode);
         } else {
             VLog.warn("IFlytekAbnfRecognizerClient", "Init grammar failed");
+            if (iInitListener != null) {
+                iInitListener.onInitComplete(this, false);
+            }
         }
     }
 }
